@@ -154,7 +154,7 @@ public class DataInstance {
 
     public void setProd_offer_id(String prod_offer_id) {
         this.prod_offer_id = prod_offer_id;
-        new DBNAMEXml().setUserName(prod_offer_id);
+        new DBNAMEXml().setProd_offer_id(prod_offer_id);
     }
 
     public int getShoppingcartNum() {

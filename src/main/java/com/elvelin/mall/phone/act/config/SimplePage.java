@@ -35,7 +35,6 @@ import com.elvelin.mall.phone.act.ui.fragment.TFFragment;
 import com.elvelin.mall.phone.act.ui.fragment.ThreeToFour;
 import com.elvelin.mall.phone.act.ui.fragment.UWapFragment;
 import com.elvelin.mall.phone.act.ui.fragment.WakeUpCallFragment;
-import com.elvelin.mall.phone.act.ui.fragment.WebViewRefreshFragment;
 import com.elvelin.mall.phone.act.ui.fragment.pager.MyBillVPFragment;
 import com.elvelin.mall.phone.act.ui.fragment.pager.PresentQueryVPFragment;
 
@@ -84,7 +83,7 @@ public enum SimplePage {
 	Address(15,R.string.address_title, AddressFragment.class),
 	AddEditAddress(16,R.string.add_address_title, AddEditAddressFragment.class),
 	ChangePWD(17,R.string.change_pwd, ChangePWDFragment.class),
-	WebViewRefresh(18,0, WebViewRefreshFragment.class),
+	WebViewRefresh(18,0, UWapFragment.class),
 	About(19,R.string.about_title, AboutFragment.class),
 	/*** 充值历史 ***/
 	ChargeHistory(20,R.string.operation_charge_history, ChargeHistoryFragment.class),
