@@ -1,0 +1,20 @@
+package com.elvelin.mall.phone.act.bean;
+
+/**
+ * 京东支付下单结果, data为ChargeConfirmFragment.payJD所需的参数
+ */
+public class JingDongPayBen extends HttpResultBeanBase {
+
+    private Data data;
+
+    public static class Data {
+        private String privateKey;
+        private String tradeNum;
+        private String merchantNum;
+        private String currency;
+        private String notifyUrl;
+        private String tradeTime;
+        private String tradeAmount;
+        private String tradeName;
+    }
+}
