@@ -7,6 +7,10 @@ public class JingDongPayBen extends HttpResultBeanBase {
 
     private Data data;
 
+    public Data getData() {
+        return data;
+    }
+
     public static class Data {
         private String privateKey;
         private String tradeNum;
@@ -16,5 +20,37 @@ public class JingDongPayBen extends HttpResultBeanBase {
         private String tradeTime;
         private String tradeAmount;
         private String tradeName;
+
+        public String getPrivateKey() {
+            return privateKey;
+        }
+
+        public String getTradeNum() {
+            return tradeNum;
+        }
+
+        public String getMerchantNum() {
+            return merchantNum;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getNotifyUrl() {
+            return notifyUrl;
+        }
+
+        public String getTradeTime() {
+            return tradeTime;
+        }
+
+        public String getTradeAmount() {
+            return tradeAmount;
+        }
+
+        public String getTradeName() {
+            return tradeName;
+        }
     }
 }

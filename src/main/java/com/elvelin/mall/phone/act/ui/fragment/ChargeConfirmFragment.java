@@ -36,6 +36,7 @@ import com.elvelin.mall.phone.act.utils.LogUtils;
 import com.elvelin.mall.phone.act.utils.SharedPreferencesUtilsNew;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.PayResult;
+import com.jdpay.sdk.JDPay;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -272,7 +273,8 @@ public class ChargeConfirmFragment extends BaseFragment {
                     // Every branch casts the shared HttpResultBeanBase to the type expected for
                     // that request id, so each id must stay paired with its response class.
                     if (null != result && 200 == result.getCode()) {
-                        JingDongPayBen ben = (JingDongPayBen) result;
+                        JingDongPayBen.Data ben = ((JingDongPayBen) result).getData();
+                        payJD(ben.getPrivateKey(), ben.getTradeNum(), ben.getMerchantNum(), ben.getCurrency(), ben.getNotifyUrl(), ben.getTradeTime(), ben.getTradeAmount(), ben.getTradeName());
                     }
                     break;
                 case 200704:
@@ -338,6 +340,7 @@ public class ChargeConfirmFragment extends BaseFragment {
             switch (id) {
                 case 200704:
                     showToast("获取支付宝支付订单失败，请重试");
+                    break;
                 case 270336:
                     showToast("获取微信支付订单失败，请重试");
                     System.out.println("========" + t.toString());
@@ -349,7 +352,7 @@ public class ChargeConfirmFragment extends BaseFragment {
     };
 
     /**
-     * Fills in a JD payment DTO but sends no request with it.
+     * 获取京东支付订单
      */
     private void getJingDongInfo() {
         GetJDpayInfoDTO dto = new GetJDpayInfoDTO();
@@ -365,9 +368,11 @@ public class ChargeConfirmFragment extends BaseFragment {
         dto.setMobile_no(mobile_no);
         dto.setCode(pay_code);
         dto.setNotify_url(notify_url);
+        NetWorkApi.getJD(147576, dto, this.onHttpResultListener);
     }
 
     private void payJD(String privateKey, String tradeNum, String merchantNum, String currency, String notifyUrl, String tradeTime, String tradeAmount, String tradeName) {
+        mHandler.obtainMessage(JD_PAY_FLAG, JDPay.pay(merchantNum, tradeNum, tradeAmount)).sendToTarget();
     }
 
     private void getWXPayInfo() {
@@ -517,6 +522,7 @@ public class ChargeConfirmFragment extends BaseFragment {
 
 
     private static final int SDK_PAY_FLAG = 1;
+    private static final int JD_PAY_FLAG = 2;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -547,6 +553,14 @@ public class ChargeConfirmFragment extends BaseFragment {
                             showToast("支付失败：" + payResult.getMemo());
                             is_Pay = false;
                         }
+                    }
+                    break;
+                case JD_PAY_FLAG:
+                    if (JDPay.PAID.equals(msg.obj)) {
+                        Toast.makeText(getActivity(), "支付成功，正在充值，请您关注账户余额变化。", Toast.LENGTH_LONG).show();
+                        getActivity().finish();
+                    } else {
+                        showToast("支付失败：" + msg.obj);
                     }
                     break;
                 default:
