@@ -68,7 +68,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        int padding = (int) (4 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
             View tab;
             if (adapter instanceof CustomTabProvider) {
