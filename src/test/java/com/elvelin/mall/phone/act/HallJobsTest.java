@@ -98,7 +98,7 @@ public class HallJobsTest extends AppTest {
     }
 
     @Test
-    public void paymentHistoryShowsTheNewestPageFirst() {
+    public void paymentHistoryShowsTheNewestFirstAndMoreOnScrolling() {
         Activity a = fromHall("充值记录");
         final ListView list = (ListView) a.findViewById(R.id.pager_charge_history_listview);
         waitFor(new Callable<Boolean>() {
@@ -118,6 +118,16 @@ public class HallJobsTest extends AppTest {
         }
         HistoryItem first = (HistoryItem) rows.getItem(0);
         assertEquals("30.00 支付宝", first.amount + " " + first.channel);
+
+        // 滑到底部加载其余5条
+        list.setSelection(20);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.layout(0, 0, list.getWidth(), list.getHeight());
+                return list.getAdapter().getCount() == 25 + 1;
+            }
+        });
+        assertEquals(times.get(24), ((HistoryItem) list.getAdapter().getItem(24)).time);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvelin.mall.phone.act.ui.fragment;
 
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,19 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 
 		adapter = new Charge_history_adapter(getContext(), lst);
 		listView.setAdapter(adapter);
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int first, int visible, int total) {
+				// 滑到底部且上一页是满的, 加载下一页
+				if (total > 0 && first + visible >= total && lst.size() == curPage * PAGE_SIZE) {
+					sendDataRequest();
+				}
+			}
+		});
 
 		mIv_dingwei = (ImageView) findViewById(R.id.iv_dingwei);
 		mIv_touxiang = (RoundImageView) findViewById(R.id.iv_touxiang);
@@ -169,9 +183,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		mTv_info.setText(year+"年"+  month+"月"+ day+"日");
 		mIv_dingwei.setVisibility(View.GONE);
 		
-		// Replaces rather than appends, so only the most recently fetched page is ever shown even
-		// though curPage advances.
-		lst.clear();
+		// Each page is appended, so scrolling down shows the older payments too.
 		for (int i = 0; i < bean.getData().size(); i++) {
 			PaymentHistoryBean.Item item = (PaymentHistoryBean.Item) bean.getData().get(i);
 			lst.add(new HistoryItem(item.getTime(), item.getChannel(), item.getMoney()));
