@@ -708,7 +708,7 @@ public class ApiServer {
 
     // ---------------- 业务办理 ----------------
 
-    /** 已订购的ordered是JSON数组的字符串; 一个流量包都没有时为800 */
+    /** 屏幕把optional列为已订购(点选即退订3), ordered(JSON数组的字符串)列为可订购(点选即订购1); 一个都没有时为800 */
     private JsonObject dataPackages(JsonObject acc, String mobile) {
         ownNumber(acc, mobile);
         JsonArray all = arr(acc, "dataPackages");
@@ -717,7 +717,7 @@ public class ApiServer {
         JsonArray ordered = new JsonArray();
         for (JsonElement e : all) {
             JsonObject p = e.getAsJsonObject();
-            (p.get("ordered").getAsBoolean() ? ordered : optional).add(json("product_id", str(p, "product_id"),
+            (p.get("ordered").getAsBoolean() ? optional : ordered).add(json("product_id", str(p, "product_id"),
                     "product_name", str(p, "product_name")));
         }
         JsonArray types = new JsonArray();

@@ -3,7 +3,7 @@ package com.elvelin.mall.phone.act.bean;
 import java.util.List;
 
 /**
- * 用户流量包查询: 可订购的optional, 已订购的ordered(JSON数组字符串), 运营商类型ordertype
+ * 用户流量包查询: 已订购的optional, 可订购的ordered(JSON数组字符串), 运营商类型ordertype
  */
 public class DataPackageBeanNew extends HttpResultBeanBase {
 

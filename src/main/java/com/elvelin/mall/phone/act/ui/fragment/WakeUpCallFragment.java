@@ -81,7 +81,6 @@ public class WakeUpCallFragment extends ProgressFragment {
                 this.requestPermissions(
                         new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS},
                         RC_CONTACTS);
-                return;
             }else{
                 loadData();
             }
