@@ -99,7 +99,7 @@ public interface ApiService {
 	 * 下发消息推送已读 跳过消息
 	 */
 	@POST("jpush/read_push")
-	Call<HttpResultBeanBase> handleJpush(@Body BaseDTO<?> body);
+	Call<HttpResultBeanBase> handleJpush(@Body BaseDTO body);
 
 	/**
 	 * 获取零售助手版本信息请求参数
@@ -145,7 +145,7 @@ public interface ApiService {
 	// 邀请有礼
 	@POST("invitation/add_order")
 	Call<HttpResultBeanBase> sendInvitation(
-			@Body BaseDTO<?> body);
+			@Body BaseDTO body);
 
 	// 查询停开机状态
 	@POST("selling_area/user_state")
