@@ -256,9 +256,10 @@ public class ApiServer {
             String code = smsCodes.get(str(acc, "mobile"));
             need(code != null && code.equals(str(b, "sms_code")), 400, "验证码错误");
             smsCodes.remove(str(acc, "mobile"));
-        } else if ("C".equals(type)) {
-            String cert = str(b, "cert_number");
-            need(!cert.isEmpty() && cert.equalsIgnoreCase(str(acc, "idCard")), 400, "身份证号码错误");
+        } else if ("C".equals(type)) { // IdLoginFragment送6-16位的身份证密码: 身份证号后六位
+            String id = str(acc, "idCard");
+            need(id.length() >= 6 && id.substring(id.length() - 6).equalsIgnoreCase(str(b, "cert_number")), 400,
+                    "身份证后六位错误");
         } else {
             throw new Fail(400, "登录方式错误");
         }

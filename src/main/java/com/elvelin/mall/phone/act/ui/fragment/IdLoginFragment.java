@@ -201,9 +201,7 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
             LoginResultBean loginResultBean = response.body();
             LogUtils.e("wy++++++++++" + String.valueOf(response.code()));
             Utils.showToast(getActivity().getApplicationContext(), "请求成功");
-            // Reading getData() here throws if the body or its data is null, and this happens
-            // before the body code is checked.
-            LogUtils.e("body: " + loginResultBean.getCode() + ":" + loginResultBean.getMessage() + ":" + loginResultBean.getData().getUserName());
+            LogUtils.e("body: " + loginResultBean.getCode() + ":" + loginResultBean.getMessage());
             if (loginResultBean.getCode() == 400) {
                 showToast(loginResultBean.getMessage());
             } else {

@@ -184,20 +184,18 @@ public class MsgLoginFragment extends BaseFragment {
     };
 
 
-    /**
-     * Everything after the HTTP 200 check runs even when the body's own code is not 200; only the
-     * "登陆成功" toast depends on it. The log line assumes body and data are non-null.
-     */
     private void handleResult(Response<LoginResultBean> response) {
         int code = response.code();
         LogUtils.e("onResponse:" + code);
         if (code == 200) {
             LoginResultBean loginResult = response.body();
             Utils.showToast(getActivity().getApplicationContext(), "请求成功");
-            LogUtils.e("body: " + loginResult.getCode() + ":" + loginResult.getMessage() + ":" + loginResult.getData().getUserName());
-            if (loginResult.getCode() == 200) {//请求数据成功
-                Utils.showToast(getActivity().getApplicationContext(), "登陆成功");
+            LogUtils.e("body: " + loginResult.getCode() + ":" + loginResult.getMessage());
+            if (loginResult.getCode() != 200) {//验证码错误等
+                showToast(loginResult.getMessage());
+                return;
             }
+            Utils.showToast(getActivity().getApplicationContext(), "登陆成功");
 
 
             //把每次登陆的信息存到本地
