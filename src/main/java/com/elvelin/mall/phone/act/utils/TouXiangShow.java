@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Loads the avatar that was stored locally in the "u_you" database for the current display name.
+ * Loads the avatar that was stored locally in the "u_you" database for the current user name.
  */
 public class TouXiangShow {
 
@@ -46,7 +46,7 @@ public class TouXiangShow {
                     MeFragment.UserTouImg userTouImg = list.get(i);
                     // getUserName() must not be null here. When several rows match, each one loads
                     // in turn and the last readable image stays shown.
-                    if (userTouImg.getUserName().equals(DataInstance.getInstance().getDisplay_name())) {
+                    if (userTouImg.getUserName().equals(DataInstance.getInstance().getUserName())) {
                         String imgPath = userTouImg.getUserImgPath();
                         Bitmap img = getDiskBitmap(imgPath);
                         // A missing or undecodable file leaves the current image unchanged.

@@ -232,7 +232,6 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.rl_me_version_update://更新版本
                 initUpVersion();
-                showToast("您当前已是最新版本！");
                 break;
             case R.id.bt_account_exit://退出登录
                 exitAccount();
