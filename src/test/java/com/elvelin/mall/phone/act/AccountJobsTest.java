@@ -117,18 +117,27 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void registerThenLogInWithTheNewAccount() {
-        SimpleBackActivity register = page(SimplePage.Register);
+    public void registerFromMeThenLogInWithTheNewAccount() {
+        MainTabActivity main = mainOn(R.id.tab_me);
+        click(main, R.id.wode_register_btn);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        SimpleBackActivity register = start(request);
         type(register, R.id.login_name, "17081234567");
         type(register, R.id.login_pwd, "246810");
         type(register, R.id.login_pwd_2, "246810");
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
         click(register, R.id.register_btn);
         waitFor(finishing(register));
-        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-        login("17081234567", "246810");
+        // Me opens the login page when registering succeeded
+        shadowOf(main).receiveResult(request, shadowOf(register).getResultCode(), null);
+        idle();
+        SimpleBackActivity login = next();
+        type(login, R.id.login_name, "17081234567");
+        type(login, R.id.login_pwd, "246810");
+        click(login, R.id.login_btn);
+        waitFor(finishing(login));
         assertLoggedIn("17081234567");
     }
 

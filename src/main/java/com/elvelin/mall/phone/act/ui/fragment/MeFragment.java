@@ -135,6 +135,7 @@ public class MeFragment extends BaseFragment {
             wode_login_rel.setVisibility(View.GONE);
             exitBtn.setVisibility(View.GONE);
         }
+        findViewById(R.id.wode_register_btn).setVisibility(wode_login_btn.getVisibility());
         TouXiangShow.showHeaderPhoto(mUserImg, true);
 
     }
@@ -154,6 +155,13 @@ public class MeFragment extends BaseFragment {
         db.configDebug(true);
         TouXiangShow tou = new TouXiangShow(getActivity(), mUserImg);
         tou.showTouXiang();
+        // 注册成功后在onActivityResult(ID_REGISTER)里打开登录
+        findViewById(R.id.wode_register_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UIHelper.startActivityForResult(MeFragment.this, SimplePage.Register, ID_REGISTER);
+            }
+        });
 
     }
 
