@@ -2,6 +2,7 @@ package com.elvelin.mall.phone.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,17 +170,38 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void backGoesThroughTheShopPagesThenAsksToExit() {
+    public void shopTabLoadsTheNumbersPageAfterALoginAndBackGoesThroughItThenAsksToExit() {
         MainTabActivity main = start(new Intent(app, MainTabActivity.class));
-        WebView web = (WebView) shop(main).getView().findViewById(R.id.wv_shop);
+        final WebView web = (WebView) shop(main).getView().findViewById(R.id.wv_shop);
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        // links followed in the page stay in it, and go to its history
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/b.html"));
-        shadowOf(web).pushEntryToHistory("http://m.shop.example/a.html");
-        shadowOf(web).pushEntryToHistory("http://m.shop.example/b.html");
+        assertNull(web.getUrl()); // logged out: no page
+        ((RadioGroup) main.findViewById(R.id.tab_group)).check(R.id.tab_me);
+        idle();
+        click(main, R.id.wode_login_btn);
+        SimpleBackActivity login = next();
+        type(login, R.id.login_name, NUMBER);
+        type(login, R.id.login_pwd, PASSWORD);
+        click(login, R.id.login_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DataInstance.getInstance().isMobileLogin();
+            }
+        });
+        shop(main);
+        final String first = "http://m.shop.example/younigou/index.html?login_name=" + NUMBER;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return first.equals(web.getUrl());
+            }
+        });
+        // a link followed in the page stays in it and goes to its history, as the WebView keeps it
+        String link = "http://m.shop.example/b.html";
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory(link);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("http://m.shop.example/a.html", web.getOriginalUrl());
+        assertEquals(first, web.getUrl());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -14,7 +14,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.elvelin.mall.phone.act.R;
+import com.elvelin.mall.phone.act.api.NetWorkApi;
 import com.elvelin.mall.phone.act.bean.DataInstance;
+import com.elvelin.mall.phone.act.bean.YouNiGuoBean;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.golbal.ASDApplication;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
@@ -24,6 +26,10 @@ import com.elvelin.mall.phone.act.utils.SharedPreferencesUtilsNew;
 import com.elvelin.mall.phone.act.utils.UIHelper;
 import com.elvelin.mall.phone.act.utils.YunZhiXunHelperUtils;
 import com.tendcloud.tenddata.TCAgent;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ShopFragment extends BaseFragment {
     @InjectView(R.id.tv_center)
@@ -126,7 +132,39 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        loadShop();
+    }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadShop();
+        }
+    }
+
+    /**
+     * 登录后商城还没有页面时，取本号码的由你购地址打开
+     */
+    private void loadShop() {
+        if (!DataInstance.getInstance().isMobileLogin() || mWebView.getUrl() != null) {
+            return;
+        }
+        Object username = SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
+        NetWorkApi.getYouNiGouInfo((String) username, new Callback<YouNiGuoBean>() {
+            @Override
+            public void onResponse(Call<YouNiGuoBean> call, Response<YouNiGuoBean> response) {
+                YouNiGuoBean bean = response.body();
+                if (bean != null && bean.isCODE_200()) {
+                    mWebView.loadUrl(bean.getData().getUngurl());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<YouNiGuoBean> call, Throwable t) {
+
+            }
+        });
     }
 
     /**
