@@ -195,6 +195,11 @@ public class ApiServer {
             case "jpush/read_push": return readMessage(str(b, "push_id"));
             case "invitation/add_order": return invitation(b);
             case "selling_area/change_offer": return changeOffer(obj(req, "meal_info")); // 不带header, 以prodId认账户
+            case "selling_area/get_payment_info": return chargeList(b); // 充值按请求里的号码, 不需登录
+            case "in_line/payment_submit_api": return alipay(b);
+            case "out_line/wei_xin_payment": return weiXin(req.has("data") ? decrypt(str(req, "data")) : b);
+            case "out_line/jing_dong_payment": return jingDong(b);
+            case "pay_card/to_pay": return rechargeCard(b);
         }
         JsonObject acc = loggedIn(obj(req, "header"));
         switch (path) {
@@ -220,11 +225,6 @@ public class ApiServer {
             case "selling_area/user_state": return reply(200, "成功", json("number", str(acc, "mobile"),
                     "state_code", str(acc, "lineState"), "level", str(acc, "level")));
             case "selling_area/stop_prod": return stopOpen(acc, obj(b, "req_info"));
-            case "selling_area/get_payment_info": return chargeList(b);
-            case "in_line/payment_submit_api": return alipay(b);
-            case "out_line/wei_xin_payment": return weiXin(req.has("data") ? decrypt(str(req, "data")) : b);
-            case "out_line/jing_dong_payment": return jingDong(b);
-            case "pay_card/to_pay": return rechargeCard(b);
             case "order_flow/query_user_pa": return dataPackages(acc, str(b, "mobileno"));
             case "order_flow/modify_order_package": return orderDataPackage(acc, b);
             case "order_flow/query_display": return callerId(acc, str(b, "mobileno"));

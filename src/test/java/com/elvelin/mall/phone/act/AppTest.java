@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.elvelin.mall.phone.act.bean.HomePageBean;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 
@@ -137,6 +140,20 @@ public abstract class AppTest {
                 return login.isFinishing();
             }
         });
+    }
+
+    /** Taps the Home grid entry with this title. */
+    protected static void tapHome(Activity main, String title) {
+        GridView grid = (GridView) main.findViewById(R.id.gv_home);
+        ListAdapter items = grid.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(((HomePageBean.HomeEntity) items.getItem(i)).getTitle())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(title);
     }
 
     /** The texts shown on the activity's screen, in order. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.AliPayQueRenAct;
+import com.elvelin.mall.phone.act.ui.activity.MainTabActivity;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 import com.elvelin.mall.phone.act.ui.fragment.ChargeConfirmFragment;
 import com.google.gson.JsonArray;
@@ -54,6 +55,7 @@ public class RechargeJobsTest extends AppTest {
         String channels = "";
         for (JsonElement o : orders) {
             assertFalse(o.getAsJsonObject().get("paid").getAsBoolean());
+            assertEquals("50.00", o.getAsJsonObject().get("amount").getAsString()); // the picked amount's code
             channels += o.getAsJsonObject().get("channel").getAsString();
         }
         assertEquals("支付宝微信京东", channels);
@@ -88,6 +90,25 @@ public class RechargeJobsTest extends AppTest {
                 return texts(balance).contains("[108.6");
             }
         });
+    }
+
+    @Test
+    public void rechargeFromHomeWithoutLoginPaysForTheTypedNumber() {
+        tapHome(start(new Intent(app, MainTabActivity.class)), "话费充值");
+        Activity charge = next();
+        type(charge, R.id.mobileText, NUMBER);
+        Activity confirm = pick(charge, "50元");
+        assertTrue(texts(confirm).contains("[充值号码: 17091234567][充值金额: 50.00元]"));
+        click(confirm, R.id.payButton);
+        waitForToast("支付失败：用户中途取消");
+        click(confirm, R.id.alipan_queren_style_radio_4);
+        click(confirm, R.id.payButton);
+        Activity card = next();
+        enter(card, R.id.chongzhika_kahao_num, "123456789012346");
+        enter(card, R.id.chongzhika_mima_num, "9876543210987654321");
+        click(card, R.id.chongzhika_zhifu_btn);
+        waitForToast("充值成功，50元已到账");
+        assertEquals(108.6, server.account(NUMBER).get("balance").getAsDouble(), 0);
     }
 
     @Test
@@ -146,7 +167,11 @@ public class RechargeJobsTest extends AppTest {
     /** Logs in, picks the amount on the recharge page and goes on to the confirm page. */
     private Activity confirm(String amount) {
         login(NUMBER, PASSWORD);
-        final Activity charge = page(SimplePage.MyBusinessCharge);
+        return pick(page(SimplePage.MyBusinessCharge), amount);
+    }
+
+    /** Picks the amount on the recharge page and goes on to the confirm page. */
+    private Activity pick(Activity charge, String amount) {
         final ViewGroup options = (ViewGroup) charge.findViewById(R.id.charge_option);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

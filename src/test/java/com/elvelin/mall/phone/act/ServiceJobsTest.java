@@ -13,12 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvelin.mall.phone.act.bean.HomePageBean;
 import com.elvelin.mall.phone.act.bean.ModifyCurrentBean;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.MainTabActivity;
@@ -260,12 +257,11 @@ public class ServiceJobsTest extends AppTest {
         login(NUMBER, PASSWORD);
         Activity a = page(SimplePage.ComboModify);
         waitFor(shows(a, "[下月套餐："));
-        pickOffer(a, "标准资费套餐");
-        click(a, R.id.pager_modify_btn);
+        click(a, R.id.pager_modify_btn); // nothing picked: the current package
         assertEquals("变更套餐不能是当前套餐", ShadowToast.getTextOfLatestToast());
 
         pickOffer(a, "自由定制套餐");
-        assertTrue(texts(a).contains("[费用合计：][10元]"));
+        assertTrue(texts(a).contains("[优惠：][0元][费用合计：][10元]"));
         // data alone at 0.2 yuan/M: below 20 full price, then 9, 8.5 and 8 tenths; 10 yuan card fee on top
         String[][] cases = {{"50", "50", "无", "20.0元"}, {"0100", "100", "2.0元", "28.0元"},
                 {"350", "350", "10.5元", "69.5元"}, {"950", "950", "38.0元", "162.0元"}, {"x1", "", "无", "10.0元"}};
@@ -314,19 +310,6 @@ public class ServiceJobsTest extends AppTest {
     private Activity fromHome(String title) {
         tapHome(start(new Intent(app, MainTabActivity.class)), title);
         return next();
-    }
-
-    private static void tapHome(Activity main, String title) {
-        GridView grid = (GridView) main.findViewById(R.id.gv_home);
-        ListAdapter items = grid.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (title.equals(((HomePageBean.HomeEntity) items.getItem(i)).getTitle())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(title);
     }
 
     private static String text(Activity a, int id) {

@@ -96,7 +96,7 @@ public class YunZhiXunHelperUtils {
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(Color.parseColor("#CC000000"));
         TextView title = new TextView(mActivity);
-        title.setText("客服通话中");
+        title.setText(UCSService.isConnected() ? "客服通话中" : "未接通客服");
         title.setTextColor(Color.WHITE);
         title.setTextSize(20);
         layout.addView(title);

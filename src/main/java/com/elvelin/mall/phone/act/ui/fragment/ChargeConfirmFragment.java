@@ -385,8 +385,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         }
         dto.setSys_code(sys_code);
         dto.setMobile_no(mobile_no);
-        // WeChat orders always use code "20001" instead of pay_code.
-        dto.setCode("20001");
+        dto.setCode(pay_code);
         dto.setNotify_url(notify_url);
         NetWorkApi.WeiXin(270336, dto, true, this.onHttpResultListener);
 

@@ -274,9 +274,9 @@ public class ModifyFragment extends
 		// Missing exp_* items fall back to the current values, so the next-month line always shows
 		// a full plan.
 		refesh(bean.getData().getOfferName());
-		String data = "";
-		String sms = "";
-		String call = "";
+		data = "";
+		sms = "";
+		call = "";
 		String exp_data = "";
 		String exp_sms = "";
 		String exp_call = "";
@@ -531,9 +531,9 @@ public class ModifyFragment extends
 	 */
 	private void setData(Offer o) {
 		// The custom-plan offer starts every amount at 0 with the 10-yuan card fee and opens the
-		// input boxes. Its real price then comes from disCount as fields lose focus. The discount
-		// is not reset here, so the label shows whatever value was last stored.
+		// input boxes. Its real price and discount then come from disCount as fields lose focus.
 		if (o.getMeal_code().equals(offerid_ZYDZ)) {
+			discount = "0";
 			call = "0";
 			sms = "0";
 			data = "0";
