@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -21,6 +24,7 @@ import com.elvelin.mall.phone.act.bean.HomePageBean;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.MainTabActivity;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
+import com.elvelin.mall.phone.act.ui.fragment.BusinessWraperFragment;
 import com.elvelin.mall.phone.act.ui.fragment.LoginFragment;
 import com.elvelin.mall.phone.act.ui.fragment.MyYuEQuery;
 import com.elvelin.mall.phone.act.ui.fragment.RetPasswordFragment;
@@ -31,6 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,6 +84,88 @@ public class AccountJobsTest extends AppTest {
         assertEquals("100021", DataInstance.getInstance().getProd_offer_id());
         assertTrue(events.contains(100));
         assertTrue(texts(main).contains("[王小明][" + NUMBER + "]"));
+        // 登录名留在本地, 密码不写入文件
+        SharedPreferences stored = app.getSharedPreferences("dbnamexml", Context.MODE_PRIVATE);
+        assertEquals(NUMBER, stored.getString("name", ""));
+        assertFalse(stored.getAll().containsValue(PASSWORD));
+    }
+
+    @Test
+    public void emailOfAnyLengthLogsInWithPasswordOrIdCard() {
+        String email = "xiaoming.wang@mail.example.com";
+        server.account(NUMBER).addProperty("loginName", email);
+        login(email, PASSWORD);
+        assertLoggedIn(NUMBER);
+
+        SimpleBackActivity login = page(SimplePage.Login);
+        click(login, R.id.tv_login_toid);
+        type(login, R.id.login_name, email);
+        type(login, R.id.login_pwd, "071233");
+        click(login, R.id.login_btn);
+        waitFor(finishing(login));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void hallShowsOneLoginScreenWhenLoggedOut() {
+        MainTabActivity main = mainOn(R.id.tab_business);
+        Fragment hall = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessWraperFragment) hall = f;
+        }
+        int logins = 0;
+        for (Fragment f : hall.getChildFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) logins++;
+        }
+        assertEquals(1, logins);
+    }
+
+    @Test
+    public void leavingAnAccountPageBeforeTheAnswerComesDoesNotCrash() throws InterruptedException {
+        ActivityController<SimpleBackActivity> c = open(SimplePage.Login);
+        type(c.get(), R.id.login_name, NUMBER);
+        type(c.get(), R.id.login_pwd, PASSWORD);
+        leaveAfterTapping(c, R.id.login_btn);
+
+        c = open(SimplePage.IdLogin);
+        type(c.get(), R.id.login_name, NUMBER);
+        type(c.get(), R.id.login_pwd, "071233");
+        leaveAfterTapping(c, R.id.login_btn);
+
+        c = open(SimplePage.Register);
+        type(c.get(), R.id.login_name, "17081234567");
+        type(c.get(), R.id.login_pwd, "246810");
+        type(c.get(), R.id.login_pwd_2, "246810");
+        ((CheckBox) c.get().findViewById(R.id.checkbox)).setChecked(true);
+        leaveAfterTapping(c, R.id.register_btn);
+
+        c = open(SimplePage.MsgLogin);
+        type(c.get(), R.id.login_name, NUMBER);
+        leaveAfterTapping(c, R.id.send_sms);
+
+        // 点了两次获取验证码, 倒计时中离开
+        c = open(SimplePage.MsgLogin);
+        type(c.get(), R.id.login_name, NUMBER);
+        c.get().findViewById(R.id.send_sms).performClick();
+        click(c.get(), R.id.send_sms);
+        final TextView send = (TextView) c.get().findViewById(R.id.send_sms);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !send.isEnabled();
+            }
+        });
+        runLooper(300);
+        type(c.get(), R.id.login_sms, server.smsCodes.get(NUMBER));
+        leaveAfterTapping(c, R.id.login_btn);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        server.stop();
+        for (SimplePage page : new SimplePage[]{SimplePage.Login, SimplePage.MsgLogin, SimplePage.IdLogin}) {
+            c = open(page);
+            type(c.get(), R.id.login_name, NUMBER);
+            type(c.get(), page == SimplePage.MsgLogin ? R.id.login_sms : R.id.login_pwd, "071233");
+            leaveAfterTapping(c, R.id.login_btn);
+        }
     }
 
     @Test
@@ -253,6 +341,10 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.login_name, "1709123456");
         click(login, R.id.send_sms);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_name, "13812345678"); // 不是本网账户, 不发验证码
+        click(login, R.id.send_sms);
+        waitForToast("获取验证码失败");
+        assertTrue(login.findViewById(R.id.send_sms).isEnabled());
         type(login, R.id.login_name, NUMBER);
         type(login, R.id.login_sms, "123456");
         click(login, R.id.login_btn);
@@ -359,6 +451,26 @@ public class AccountJobsTest extends AppTest {
         Intent shop = next().getIntent();
         assertEquals(SimplePage.UWap, shop.getSerializableExtra(SimpleBackActivity.KEY_PAGE));
         assertEquals("http://m.shop.example/younigou/index.html?login_name=" + NUMBER, shop.getStringExtra("URL"));
+    }
+
+    private ActivityController<SimpleBackActivity> open(SimplePage page) {
+        ActivityController<SimpleBackActivity> c = Robolectric.buildActivity(SimpleBackActivity.class,
+                new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.KEY_PAGE, page)).setup();
+        idle();
+        return c;
+    }
+
+    /** Taps, leaves the page at once (it is destroyed), then lets the answer arrive and run. */
+    private static void leaveAfterTapping(ActivityController<SimpleBackActivity> c, int id) throws InterruptedException {
+        c.get().findViewById(id).performClick();
+        c.pause().stop().destroy();
+        runLooper(1000);
+    }
+
+    private static void runLooper(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle();
+        }
     }
 
     private static Callable<Boolean> finishing(final Activity a) {

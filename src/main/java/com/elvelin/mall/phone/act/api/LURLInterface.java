@@ -257,11 +257,11 @@ public interface LURLInterface {
 	/**
 	 * 签到
 	 */
-	final String URL_QIANDAO = URL_BASE + "/sign/judge_sign";
+	final String URL_QIANDAO = URL_BASE + "sign/judge_sign";
 	/**
 	 * 查询签到
 	 */
-	final String URL_QIANDAO_CHAXUN = URL_BASE + "/sign/get_sign";
+	final String URL_QIANDAO_CHAXUN = URL_BASE + "sign/get_sign";
 	/**
 	 * 附卡管理
 	 */

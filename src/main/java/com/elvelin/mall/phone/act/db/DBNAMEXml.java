@@ -47,11 +47,11 @@ public class DBNAMEXml {
 		editor.commit();
 	}
 
-	/** 保存用户名和密码 */
+	/** 保存用户名; 密码不写入文件, 以前存下的也删掉 */
 	public void setNamePwd(String name, String pwd) {
 		Editor editor = prefer.edit();
 		editor.putString("name", name);
-		editor.putString("pwd", pwd);
+		editor.remove("pwd");
 		editor.commit();
 	}
 

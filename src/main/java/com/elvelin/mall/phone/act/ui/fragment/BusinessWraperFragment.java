@@ -72,7 +72,7 @@ public class BusinessWraperFragment extends BaseFragment{
             showInfo();
         } else {
             // Event 101 makes this same fragment replace the container with a new LoginFragment,
-            // alongside the add in showLogin.
+            // which showLogin then shows.
             EventBus.getDefault().post(new EventBean(101));
             showLogin();
         }
@@ -83,13 +83,17 @@ public class BusinessWraperFragment extends BaseFragment{
     public void onEvent(EventBean eventBean) {
         switch (eventBean.getEventType()) {
             case LOGIN_SUCCESS: {
-                // replace drops the fragments held in businessFragment and loginFragment from the
-                // container, though the fields keep their references.
-                getChildFragmentManager().beginTransaction().replace(R.id.container, new BusinessFragment()).commitAllowingStateLoss();
+                // replace drops the other screen from the container; the fields follow it, so
+                // showInfo and showLogin reuse what the container holds.
+                businessFragment = new BusinessFragment();
+                loginFragment = null;
+                getChildFragmentManager().beginTransaction().replace(R.id.container, businessFragment).commitAllowingStateLoss();
                 break;
             }
             case 101: {
-                getChildFragmentManager().beginTransaction().replace(R.id.container, new LoginFragment()).commitAllowingStateLoss();
+                loginFragment = new LoginFragment();
+                businessFragment = null;
+                getChildFragmentManager().beginTransaction().replace(R.id.container, loginFragment).commitAllowingStateLoss();
                 break;
             }
         }

@@ -67,7 +67,7 @@ public class ForgetPwdFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //显示成普通文本
-                    mEtPassword.setInputType((InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
+                    mEtPassword.setInputType((InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT));
                     // Changing the input type moves the cursor to the start, so it is put back at
                     // the end of the text.
                     Editable etable = mEtPassword.getText();
@@ -149,8 +149,8 @@ public class ForgetPwdFragment extends BaseFragment {
 
         @Override
         public void onFailure(int id, Throwable e) {
-            // Failures are only logged; the user gets no toast.
             LogUtils.e(e.toString());
+            showToast("密码重置失败，请重试");
         }
 
     };

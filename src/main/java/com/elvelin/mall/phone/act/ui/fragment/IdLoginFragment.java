@@ -40,9 +40,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Login screen for the "C" login type: same 11-character name and 6 to 16 character password
- * checks as LoginFragment, but the password goes in the fifth argument of NetWorkApi.login instead
- * of the third.
+ * Login screen for the "C" login type: same name (email, or 11-character mobile number) and 6 to
+ * 16 character password checks as LoginFragment, but the password goes in the fifth argument of
+ * NetWorkApi.login instead of the third.
  */
 public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChangedListener,
         CompoundButton.OnCheckedChangeListener {
@@ -65,6 +65,9 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
         @Override
         public void onResponse(Call<LoginResultBean> call,
                                Response<LoginResultBean> response) {
+            if (getView() == null) {
+                return; // the screen was left before the answer came
+            }
             String loginName = mLoginName.getText().toString().trim();
 
             LogUtils.e(String.valueOf(response.code())+"==================================ty");
@@ -74,6 +77,9 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
         @Override
         public void onFailure(Call<LoginResultBean> call, Throwable t) {
             System.out.println("onFailure: " + t.toString());
+            if (!isAdded()) {
+                return;
+            }
             // The connectivity check runs only after the request has failed, so the toast can tell
             // "no network" apart from any other failure.
             if (!IsCanConnectNet(getActivity())) {
@@ -109,12 +115,11 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
                 // Setting the input type replaces the transformation and moves the cursor, so the
                 // selection is put back at the end of the existing text after each switch.
                 if (isChecked) {//选择的是可见 明文
-                    mLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     Editable etable = mLoginPwd.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {//选择的是不可见  密码
-                    // The password variation needs TYPE_CLASS_TEXT alongside it to mask input; the
-                    // visible branch sets the variation alone.
+                    // Each variation needs TYPE_CLASS_TEXT alongside it.
                     mLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     Editable etable = mLoginPwd.getText();
                     Selection.setSelection(etable, etable.length());
@@ -130,7 +135,7 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
     @Override
     public void OnChanged(View v, boolean bChecked) {
         if(!bChecked){
-            mLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }else{
             // Adding the flags gives the same result as OR here because the class and variation
             // bits do not overlap.
@@ -251,6 +256,8 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
 
         } else if (response.body() != null) {
             showToast(response.body().getMessage());
+        } else {
+            showToast("登入失败，请重试");
         }
     }
 
@@ -262,9 +269,8 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
             showToast(R.string.error_register_name);
             return false;
         } else {
-            // Any name that is not exactly 11 characters is rejected before the email check, so an
-            // email is accepted only if it is 11 characters long.
-            if (loginName.length() != 11) {
+            // An email of any length, or a mobile number of exactly 11 characters.
+            if (!RegexUtils.isEmail(loginName) && loginName.length() != 11) {
                 showToast(R.string.login_170_11);
                 return false;
             } else if (RegexUtils.isEmail(loginName) || RegexUtils.isMobileNO(loginName)) {
@@ -290,7 +296,7 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view fields so the fragment does not keep views after they are destroyed; a
-        // callback that arrives later will find them null.
+        // callback that arrives later returns without touching them.
         ButterKnife.reset(this);
     }
 

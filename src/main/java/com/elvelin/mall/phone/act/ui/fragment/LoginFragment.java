@@ -69,7 +69,9 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
         @Override
         public void onResponse(Call<LoginResultBean> call,
                                Response<LoginResultBean> response) {
-            // A response without a body is ignored completely, so no message is shown to the user.
+            if (getView() == null) {
+                return; // the screen was left before the answer came
+            }
             if (response.body() != null) {
                 LogUtils.e(response.code() + "==================================ty");
                 handleResult(response);
@@ -77,12 +79,17 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
                 // is non-null; otherwise the name comes from an earlier login or the "" default.
                 String name = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
                 JPushInterface.setAlias(getActivity().getApplicationContext(), name, null);
+            } else {
+                showToast("登入失败，请重试");
             }
         }
 
         @Override
         public void onFailure(Call<LoginResultBean> call, Throwable t) {
             System.out.println("onFailure: " + t.toString());
+            if (!isAdded()) {
+                return;
+            }
             if (!IsCanConnectNet(getActivity())) {
                 showToast("请连接网络");
             } else {
@@ -111,7 +118,7 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {//选择的是可见 明文
-                    loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     Editable etable = loginPwd.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {//选择的是不可见  密码
@@ -127,7 +134,7 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
     @Override
     public void OnChanged(View v, boolean bChecked) {
         if (!bChecked) {
-            loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             loginPwd.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -239,9 +246,9 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
             showToast(R.string.error_register_name);
             return false;
         } else {
-            // Same rule as IdLoginFragment: exactly 11 characters, then it must match either the
-            // email or the mobile pattern.
-            if (loginName.length() != 11) {
+            // Same rule as IdLoginFragment: an email of any length, or a mobile number of exactly
+            // 11 characters.
+            if (!RegexUtils.isEmail(loginName) && loginName.length() != 11) {
                 showToast(R.string.login_170_11);
                 return false;
             } else if (RegexUtils.isEmail(loginName) || RegexUtils.isMobileNO(loginName)) {

@@ -98,14 +98,20 @@ public class MsgLoginFragment extends BaseFragment {
     }
 
     /**
-     * Only HTTP 200 starts the resend countdown. A non-200 response shows nothing, and onFailure
-     * shows a toast without starting the timer.
+     * Only HTTP 200 with body code 200 starts the resend countdown. Any other answer, and
+     * onFailure, shows a toast without starting the timer.
      */
     Callback<HttpResultBeanBase> msmCallBack = new Callback<HttpResultBeanBase>() {
         @Override
         public void onResponse(Call<HttpResultBeanBase> call, Response<HttpResultBeanBase> response) {
             LogUtils.i(response.toString());
-            if(response.code()==200){//获取验证码成功后开始倒计时
+            if (getView() == null) {
+                return; // the screen was left before the answer came
+            }
+            if(response.code()==200 && response.body() != null && response.body().getCode() == 200){//获取验证码成功后开始倒计时
+                if (timer != null) {
+                    timer.cancel(); // a second tap's answer replaces the running countdown
+                }
                 // 60 000 ms with 1 000 ms ticks shows about 60 seconds down to 1 on the button,
                 // disabled, then restores the label and enables it again on finish.
                 timer = new CountDownTimer(1000 * 60, 1000) {
@@ -122,6 +128,8 @@ public class MsgLoginFragment extends BaseFragment {
                         mSendSms.setEnabled(true);
                     }
                 }.start();
+            } else {
+                showToast("获取验证码失败");
             }
         }
 
@@ -168,11 +176,17 @@ public class MsgLoginFragment extends BaseFragment {
     Callback<LoginResultBean> callback = new Callback<LoginResultBean>() {
         @Override
         public void onResponse(Call<LoginResultBean> call, Response<LoginResultBean> response) {
+            if (getView() == null) {
+                return; // the screen was left before the answer came
+            }
             handleResult(response);
         }
 
         @Override
         public void onFailure(Call<LoginResultBean> call, Throwable t) {
+            if (!isAdded()) {
+                return;
+            }
             // Connectivity is checked again on failure so the user sees a network hint rather than
             // a generic retry message.
             if(!(IsCanConnectNet(getActivity()))){
@@ -234,6 +248,8 @@ public class MsgLoginFragment extends BaseFragment {
             } else {
                 EventBus.getDefault().post(new EventBean(0, 100));
             }
+        } else {
+            showToast("登入失败，请重试");
         }
     }
 
@@ -297,6 +313,9 @@ public class MsgLoginFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         ButterKnife.reset(this);
     }
 }

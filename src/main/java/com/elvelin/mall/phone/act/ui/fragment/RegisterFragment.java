@@ -118,20 +118,20 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
         }
     }
 
-    /**
-     * A network failure is ignored here, so the user gets no feedback when the request cannot
-     * complete.
-     */
     Callback<LoginResultBean> callback = new Callback<LoginResultBean>() {
 
         @Override
         public void onResponse(Call<LoginResultBean> call, Response<LoginResultBean> response) {
+            if (!isAdded()) {
+                return; // the screen was left before the answer came
+            }
             LoginResultBean obj = response.body();
             handleResult(obj);
         }
 
         @Override
         public void onFailure(Call<LoginResultBean> call, Throwable t) {
+            showToast("注册失败，请重试");
         }
     };
 
@@ -153,9 +153,9 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
         // view other than icon_pwd1_right is treated as the second field.
         if (!bChecked) {
             if (v.getId() == R.id.icon_pwd1_right)
-                LogigPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                LogigPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else
-                LogigPwd_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                LogigPwd_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             if (v.getId() == R.id.icon_pwd1_right)
                 LogigPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

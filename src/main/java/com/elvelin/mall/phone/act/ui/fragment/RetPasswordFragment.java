@@ -75,7 +75,7 @@ public class RetPasswordFragment extends BaseFragment {
                 // Moves the cursor to the end after each type change, because setting the input
                 // type can reset the cursor.
                 if(isChecked){
-                    mId_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mId_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     Editable etable = mId_pwd.getText();
                     Selection.setSelection(etable, etable.length());
                 }else{
@@ -162,8 +162,8 @@ public class RetPasswordFragment extends BaseFragment {
         @Override
         public void onFailure(int id, Throwable t) {
 
-            // Failures are only logged, so the user gets no message.
             LogUtils.e(t.toString());
+            showToast("密码重置失败，请重试");
 
         }
     };
