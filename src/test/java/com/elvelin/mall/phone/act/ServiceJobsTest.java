@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +25,7 @@ import com.elvelin.mall.phone.act.ui.fragment.DefaultFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,6 +220,12 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
+    public void callerIdLeftBeforeItsAnswer() throws Exception {
+        login(NUMBER, PASSWORD);
+        leaveBeforeTheAnswer(SimplePage.showCIDFragment);
+    }
+
+    @Test
     public void callReminderOnlyForUnicomNumbersInUse() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         login("17051234567", "654321");
@@ -233,6 +241,24 @@ public class ServiceJobsTest extends AppTest {
         server.account(NUMBER).addProperty("lineState", "1");
         fromHome("来电提醒");
         waitForToast("该手机号码处于非在用状态！");
+    }
+
+    @Test
+    public void callReminderLeftBeforeItsAnswer() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        login(NUMBER, PASSWORD);
+        leaveBeforeTheAnswer(SimplePage.WakeUpCall);
+    }
+
+    /** Opens the page and leaves it before the answer to its query comes, which then arrives. */
+    private void leaveBeforeTheAnswer(SimplePage page) throws InterruptedException {
+        Robolectric.buildActivity(SimpleBackActivity.class, new Intent(app, SimpleBackActivity.class)
+                .putExtra(SimpleBackActivity.KEY_PAGE, page))
+                .create().start().postCreate(null).resume().postResume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertFalse("no answer", shadowOf(Looper.getMainLooper()).isIdle());
+        idle();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,17 @@ public class ShopJobsTest extends AppTest {
         assertEquals(Uri.parse("http://m.shop.example/activity/flow.html"), view.getData());
         assertEquals("1", message("M2").get("is_reader").getAsString());
         assertEquals("0", message("M3").get("is_reader").getAsString());
+    }
+
+    @Test
+    public void messagesLeftBeforeTheirAnswer() throws Exception {
+        Robolectric.buildActivity(SimpleBackActivity.class, new Intent(app, SimpleBackActivity.class)
+                .putExtra(SimpleBackActivity.KEY_PAGE, SimplePage.MessageList))
+                .create().start().postCreate(null).resume().postResume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertFalse("no answer", shadowOf(Looper.getMainLooper()).isIdle());
+        idle();
     }
 
     @Test

@@ -93,7 +93,7 @@ public class CIDFragment extends ProgressFragment
 	Callback<CallDisplayBean> callback = new Callback<CallDisplayBean>() {
 		@Override
 		public void onResponse(Call<CallDisplayBean> call, Response<CallDisplayBean> response) {
-
+			if (getView() == null) return;
 			String menu = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu","");
 			LogUtils.i("卡的类型："+menu);
 			mButton.setOnClickListener(new View.OnClickListener() {
@@ -177,6 +177,9 @@ public class CIDFragment extends ProgressFragment
 
 				showToast(response.body().getMessage());
 				return;
+			}else{
+				setContentShown(true);
+				setContentEmpty(true);
 			}
 		}
 		@Override
@@ -189,7 +192,7 @@ public class CIDFragment extends ProgressFragment
 
 	private void showDialog(final String id){
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-		builder.setMessage("您确定订购来电显示业务吗？");
+		builder.setMessage("1".equals(type) ? "您确定订购来电显示业务吗？" : "您确定退订来电显示业务吗？");
 		builder.setPositiveButton("确定",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -211,6 +214,7 @@ public class CIDFragment extends ProgressFragment
 	Callback<HttpResultBeanBase> callback_order = new Callback<HttpResultBeanBase>() {
 		@Override
 		public void onResponse(Call<HttpResultBeanBase> call, Response<HttpResultBeanBase> response) {
+			if (!isAdded()) return;
 			LogUtils.i("订购来显成功：-----------------------"+response.code());
 			if(response.code() == 200){
 				if(response.body().getCode() == 200){
@@ -232,6 +236,7 @@ public class CIDFragment extends ProgressFragment
 		public void onFailure(Call<HttpResultBeanBase> call, Throwable t) {
 
 			LogUtils.e("来显订购失败"+t.toString());
+			showToast("来电显示办理失败，请重试");
 		}
 	};
 

@@ -83,6 +83,7 @@ public class MessageFragment extends ProgressFragment {
     Callback<HttpResultWrapper<com.elvelin.mall.phone.act.bean.MessageResultBean>> callback = new Callback<HttpResultWrapper<com.elvelin.mall.phone.act.bean.MessageResultBean>>() {
         @Override
         public void onResponse(Call<HttpResultWrapper<com.elvelin.mall.phone.act.bean.MessageResultBean>> call, Response<HttpResultWrapper<com.elvelin.mall.phone.act.bean.MessageResultBean>> response) {
+            if (!isAdded()) return;
             // Hides the progress view before the body check, so it also goes away on an empty
             // body; onFailure does the same.
             setContentShown(true);
@@ -284,6 +285,7 @@ public class MessageFragment extends ProgressFragment {
     Callback<HttpResultBeanBase> callWap = new Callback<HttpResultBeanBase>() {
         @Override
         public void onResponse(Call<HttpResultBeanBase> call, Response<HttpResultBeanBase> response) {
+            if (!isAdded()) return;
             HttpResultBeanBase body =response.body();
             if (body == null) {
                 return;
@@ -302,7 +304,7 @@ public class MessageFragment extends ProgressFragment {
 
         @Override
         public void onFailure(Call<HttpResultBeanBase> call, Throwable t) {
-
+            showToast("打开失败，请重试");
         }
     };
 }

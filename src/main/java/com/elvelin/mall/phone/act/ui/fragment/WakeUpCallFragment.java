@@ -110,6 +110,7 @@ public class WakeUpCallFragment extends ProgressFragment {
                     toast.setGravity(Gravity.CENTER, 0, 300);
                     toast.show();
                     mCbOpen.setChecked(false);
+                    status = "1";
                     mTvShow.setVisibility(View.VISIBLE);
                 }else{
                     if (status.equals("1")) {
@@ -143,6 +144,7 @@ public class WakeUpCallFragment extends ProgressFragment {
     Callback<RingBean> callback = new Callback<RingBean>() {
         @Override
         public void onResponse(Call<RingBean> call, Response<RingBean> response) {
+            if (getView() == null) return;
             if (response.body() != null) {
                 LogUtils.i("来电提醒请求成功了：" + String.valueOf(response.body()) + "}}" + response.message() + "}}" + response.errorBody() + "}}" + response.code() + "dev========");
 
@@ -194,7 +196,7 @@ public class WakeUpCallFragment extends ProgressFragment {
                         }
 
                         if (bean.getCode() == 200) {
-                            if (bean.getData().getLeak() != null && bean.getData().getLeak().size() > 0) {
+                            if (bean.getData().getLeak() != null) {
                                 mList = bean.getData();
                                 adapter.setData(mList);
                                 if (mList.getLeak() != null && mList.getLeak().size() > 0) {
@@ -223,6 +225,7 @@ public class WakeUpCallFragment extends ProgressFragment {
     Callback<HttpResultBeanBase> callbackOrder = new Callback<HttpResultBeanBase>() {
         @Override
         public void onResponse(Call<HttpResultBeanBase> call, Response<HttpResultBeanBase> response) {
+            if (getView() == null) return;
             if ((response.body() != null)) {
                 if (response.body().getCode() == 200) {
                     setContentShown(true);
@@ -251,6 +254,7 @@ public class WakeUpCallFragment extends ProgressFragment {
     Callback<RingBean> callbackRead = new Callback<RingBean>() {
         @Override
         public void onResponse(Call<RingBean> call, Response<RingBean> response) {
+            if (!isAdded()) return;
             String number1 = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
             NetWorkApi.queryRing(number1, callback);
         }
