@@ -35,6 +35,7 @@ import com.lidroid.xutils.DbUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +189,21 @@ public class HomeMeJobsTest extends AppTest {
             }
         });
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("发现新版本1.1"));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureSavesNoAvatar() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device: no picture from other bytes
+        MainTabActivity main = me();
+        login(NUMBER, PASSWORD);
+        click(main, R.id.wode_user_head_portrait_img);
+        Intent pickIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        File notAPicture = new File(app.getCacheDir(), "broken.png");
+        FileOutputStream out = new FileOutputStream(notAPicture);
+        out.write("not a picture".getBytes());
+        out.close();
+        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putExtra("photo_path", notAPicture.getPath()));
+        assertTrue(DbUtils.create(app, "u_you").findAll(MeFragment.UserTouImg.class).isEmpty());
     }
 
     @Test

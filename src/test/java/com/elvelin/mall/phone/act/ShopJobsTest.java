@@ -1,5 +1,6 @@
 package com.elvelin.mall.phone.act;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.elvelin.mall.phone.act.bean.AreaResultBean;
 import com.elvelin.mall.phone.act.bean.DataInstance;
 import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.MainTabActivity;
@@ -85,6 +88,40 @@ public class ShopJobsTest extends AppTest {
         waitForRows(rows, 2);
         assertEquals(2, stored.size());
         assertFalse(texts(list).contains("中山五路100号"));
+    }
+
+    @Test
+    public void regionDialogKeepsALateReplyUnderItsOwnProvinceAndStopsLoadingOffline() {
+        SimpleBackActivity add = page(SimplePage.AddEditAddress);
+        click(add, R.id.add_edit_select_layout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView provinces = (ListView) dialog.findViewById(R.id.province_list);
+        ListView cities = (ListView) dialog.findViewById(R.id.city_list);
+        View back = dialog.findViewById(R.id.title_layout);
+        final View loading = dialog.findViewById(R.id.my_form_base_loading);
+        waitForRows(provinces, 2);
+        provinces.performItemClick(null, 0, 0); // 广东省
+        waitForRows(cities, 2);
+        // 江苏省 is picked, then back and 广东省 again before 江苏省's cities come
+        back.performClick();
+        provinces.performItemClick(null, 1, 0);
+        back.performClick();
+        provinces.performItemClick(null, 0, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("广州市", ((AreaResultBean.Items) cities.getItemAtPosition(0)).getName());
+        assertEquals("广州市", DataInstance.getInstance().cityMap.get("440000").get(0).getName());
+        assertEquals("南京市", DataInstance.getInstance().cityMap.get("320000").get(0).getName());
+
+        // no connection: the county request fails, the loading sign goes and the user is told
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        cities.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitForToast("网络异常，请稍后重试");
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
@@ -167,6 +204,23 @@ public class ShopJobsTest extends AppTest {
         Uri photo = Uri.parse("content://media/external/images/1");
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, picked[0]);
+    }
+
+    @Test
+    public void webPageFileInputOpensThePickerOnAndroid5AndLater() {
+        SimpleBackActivity a = start(new Intent(app, SimpleBackActivity.class).putExtra("KEY_PAGE", SimplePage.UWap)
+                .putExtra("KEY_TITLE", "由你购").putExtra("URL", "m.shop.example/younigou/index.html"));
+        WebView web = (WebView) a.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        final Uri[][] picked = new Uri[1][];
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, new ValueCallback<Uri[]>() {
+            public void onReceiveValue(Uri[] value) {
+                picked[0] = value;
+            }
+        }, null));
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/1");
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, picked[0]);
     }
 
     @Test

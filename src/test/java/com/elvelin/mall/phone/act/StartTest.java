@@ -23,8 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stub.XPhoneProvider;
@@ -76,5 +78,20 @@ public class StartTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentPerTabAndShowsTheCheckedOne() {
+        ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class).setup();
+        ((RadioGroup) c.get().findViewById(R.id.tab_group)).check(R.id.tab_me);
+        idle();
+        c.recreate(); // e.g. the phone is turned
+        idle();
+        List<Fragment> fragments = c.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, fragments.size());
+        for (Fragment f : fragments) {
+            assertEquals(f instanceof MeFragment, f.isVisible());
+        }
+        c.pause().stop().destroy();
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -146,6 +147,14 @@ public class UpdateRulesTest extends AppTest {
                 new Intent().putExtra("apk_url", server.baseUrl() + "apk/phone-1.1.apk").putExtra("apk_name", "../x.apk"));
         outside.create().startCommand(0, 1);
         assertTrue(shadowOf(outside.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aDownloadRestartedWithoutItsIntentStops() {
+        // the system restarts the killed service with no intent
+        DownAPKService service = Robolectric.buildService(DownAPKService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static Callable<Boolean> dialogShown() {

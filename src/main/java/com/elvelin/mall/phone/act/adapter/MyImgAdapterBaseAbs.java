@@ -21,7 +21,7 @@ public abstract class MyImgAdapterBaseAbs<E> extends MyAdapterBaseAbs<E> {
      * matches the last nRes requested.
      */
     private static DisplayImageOptions options;
-    private int nRes=-1;
+    private static int nRes=-1;
 
     protected final DisplayImageOptions getDisplayImageOptions(int nRes){
         if(options==null || this.nRes!=nRes){

@@ -46,6 +46,11 @@ public class DownAPKService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// 下载中进程被杀后系统重启服务时intent为null, 无下载地址可用
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		APK_url = intent.getStringExtra("apk_url");
 		APK_Name = intent.getStringExtra("apk_name");
 		if (!isInsideAPKDir(APK_Name)) {
@@ -122,9 +127,9 @@ public class DownAPKService extends Service {
 		}
 	}
 
-	// isHasSdcard()为真时使用应用内部目录，否则使用外部存储目录
+	// isHasSdcard()为真时使用外部存储目录，否则使用应用内部目录
 	private void initAPKDir() {
-		if (isHasSdcard()) {
+		if (!isHasSdcard()) {
 			APK_dir = this.getApplicationContext().getFilesDir()
 					.getAbsolutePath()
 					+ "/apk/download/";
@@ -151,10 +156,9 @@ public class DownAPKService extends Service {
 		}
 	}
 
-	// 将外部存储路径与"mounted"比较
+	// 外部存储是否已挂载
 	private boolean isHasSdcard() {
-		String state = Environment.getExternalStorageDirectory()
-				.getAbsolutePath();
+		String state = Environment.getExternalStorageState();
 		return (state.equals(Environment.MEDIA_MOUNTED));
 	}
 

@@ -45,8 +45,8 @@ public class MainTabActivity extends AppCompatActivity implements RadioGroup.OnC
     RadioGroup tabGroup;
 
     /**
-     * Keyed by the checked RadioButton id. Holds only fragments that have already been added to
-     * the fragment manager.
+     * Keyed by the checked RadioButton id, which is also the fragment's tag. Holds only fragments
+     * that have already been added to the fragment manager.
      */
     HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 
@@ -60,8 +60,15 @@ public class MainTabActivity extends AppCompatActivity implements RadioGroup.OnC
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
+        // After a recreation the fragment manager has restored the tabs' fragments under their
+        // tab ids; they go back into the map, so they are hidden and shown instead of added again.
+        for (int i = 0; i < tabGroup.getChildCount(); i++) {
+            int id = tabGroup.getChildAt(i).getId();
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
+            if (restored != null) fragments.put(id, restored);
+        }
         // The listener must be set before check(), so the initial check of the home tab runs
-        // onCheckedChanged and adds HomeFragment.
+        // onCheckedChanged and shows or adds HomeFragment.
         tabGroup.setOnCheckedChangeListener(this);
         tabGroup.check(R.id.tab_home);
 
@@ -128,7 +135,7 @@ public class MainTabActivity extends AppCompatActivity implements RadioGroup.OnC
             }
             if (fragment != null) {
                 fragments.put(checkedId, fragment);
-                ft.add(android.R.id.tabcontent, fragment);
+                ft.add(android.R.id.tabcontent, fragment, String.valueOf(checkedId));
             }
         }
         // Allows the switch even after state has been saved, for example when it is triggered by
@@ -143,7 +150,7 @@ public class MainTabActivity extends AppCompatActivity implements RadioGroup.OnC
     public callBackPage mCallBack;
 
     public void setmCallBack(callBackPage mCallBack) {
-        mCallBack.call();
+        this.mCallBack = mCallBack;
     }
 
     /**

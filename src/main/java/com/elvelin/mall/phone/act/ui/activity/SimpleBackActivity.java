@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -213,8 +214,8 @@ public class SimpleBackActivity extends AppCompatActivity implements SimpleBackI
     retrofit2.Callback<YouNiGuoBean> younigouCallBack = new retrofit2.Callback<YouNiGuoBean>(){
         @Override
         public void onResponse(Call<YouNiGuoBean> call, Response<YouNiGuoBean> response) {
-            // A null body or a failed call leaves the screen empty. Content is shown only on a
-            // body.
+            // A null body leaves the screen empty; a failed call says so and closes it. Content is
+            // shown only on a body.
             if(response.body()!=null){
                 YouNiGuoBean bean = response.body();
                 LogUtils.e(bean.toString());
@@ -224,7 +225,8 @@ public class SimpleBackActivity extends AppCompatActivity implements SimpleBackI
 
         @Override
         public void onFailure(Call<YouNiGuoBean> call, Throwable t) {
-
+            Toast.makeText(SimpleBackActivity.this, R.string.error_default, Toast.LENGTH_SHORT).show();
+            finish();
         }
     };
 

@@ -110,6 +110,8 @@ public class SplashActivity extends Activity {
             }
             cursor.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 

@@ -140,9 +140,9 @@ public class AddressFragment extends
     }
 
     @Override
-    public void onAddressDelClick(AddressesResultBean.AddressData add) {
-        // A field holds the id; a second delete started before the first returns overwrites it, so
-        // the wrong row could be removed.
+    public void onAddressDelClick(final AddressesResultBean.AddressData add) {
+        // Each reply removes the row of its own request, even when a second delete was started
+        // before the first returned.
         nWantDelID = add.getId();
         NetWorkApi.deleteAddress(add.getId(), new Callback<HttpResultBeanBase>() {
 
@@ -150,7 +150,7 @@ public class AddressFragment extends
             public void onResponse(Call<HttpResultBeanBase> call, Response<HttpResultBeanBase> response) {
                 HttpResultBeanBase obj = response.body();
                 if (null != obj && obj.isCODE_200()) {
-                    adapter.delAddressDataItem(nWantDelID);
+                    adapter.delAddressDataItem(add.getId());
                 } else {
                     showToast(R.string.address_del_error);
                 }
@@ -158,7 +158,7 @@ public class AddressFragment extends
 
             @Override
             public void onFailure(Call<HttpResultBeanBase> call, Throwable t) {
-
+                showToast(R.string.address_del_error);
             }
 
         });

@@ -207,6 +207,7 @@ public class HomeFragment extends BaseFragment {
             InputStreamReader reader = new InputStreamReader(is);
             MyTypeToken typeToken = new MyTypeToken();
             HttpResultWrapper<HomePageBean> result = new Gson().fromJson(reader, typeToken.getType());
+            reader.close();
             HomePageBean data = result.getData();
             for (HomePageBean.HomeEntity homeEntity : data.getList()) {
                 homeEntity.setUrl(HOME_ITEM_ICONS.get(homeEntity.getClassname()));

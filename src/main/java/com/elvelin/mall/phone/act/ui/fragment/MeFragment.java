@@ -386,7 +386,8 @@ public class MeFragment extends BaseFragment {
                 picPath = data.getStringExtra("photo_path");
                 SharedPreferencesUtilsNew.put(getActivity(), "photo", picPath).toString();
                 Bitmap newBitmap = BitmapFactory.decodeFile(picPath);
-                boolean flag = saveUserImage(newBitmap);
+                // 解不出图片时不保存, 当作保存失败
+                boolean flag = newBitmap == null || saveUserImage(newBitmap);
 
                 if (flag) {
                     return;

@@ -37,34 +37,40 @@ public abstract class SelectAddressFragment extends BaseFragment {
 	private AreaResultBean.Items currProvinceItem, currCityItem, currAreaItem;
 	
 	// 数据回调获取
-	NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>> onHttpResultListener = new NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>>() {
-		// The request id tells which level the data belongs to; the key comes from the current
-		// selection, so it must not change before the reply arrives.
-		@Override
-		public void onSuccess(int id, int resultCode, HttpResultWrapper<AreaResultBean> result) {
-			_hideLoading();
-			AreaResultBean bean = result.getData();
-			if (bean != null && result.isCODE_200()) {
-				if (id == ID_PRO) {
-					// 省级
-					DataInstance.getInstance().provinceList.addAll(bean.getItems());
-					provinceAdapter.replaceList(bean.getItems());
-				} else if (id == ID_CITY) {
-					// 地市
-					DataInstance.getInstance().cityMap.put(currProvinceItem.getCode(), bean.getItems());
-					cityAdapter.replaceList(bean.getItems());
-				} else if (id == ID_AREA) {
-					// 县级
-					DataInstance.getInstance().areaMap.put(currCityItem.getCode(), bean.getItems());
-					areaAdapter.replaceList(bean.getItems());
+	// The request id tells which level the data belongs to; the key is the province (for cities)
+	// or city (for counties) picked when the request was sent, so a late reply is kept under its
+	// own code and shown only while that item is still the current one.
+	NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>> onHttpResultListener(final AreaResultBean.Items key) {
+		return new NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>>() {
+			@Override
+			public void onSuccess(int id, int resultCode, HttpResultWrapper<AreaResultBean> result) {
+				_hideLoading();
+				AreaResultBean bean = result.getData();
+				if (bean != null && result.isCODE_200()) {
+					if (id == ID_PRO) {
+						// 省级
+						DataInstance.getInstance().provinceList.clear();
+						DataInstance.getInstance().provinceList.addAll(bean.getItems());
+						provinceAdapter.replaceList(bean.getItems());
+					} else if (id == ID_CITY) {
+						// 地市
+						DataInstance.getInstance().cityMap.put(key.getCode(), bean.getItems());
+						if (key.getCode().equals(currProvinceItem.getCode())) cityAdapter.replaceList(bean.getItems());
+					} else if (id == ID_AREA) {
+						// 县级
+						DataInstance.getInstance().areaMap.put(key.getCode(), bean.getItems());
+						if (key.getCode().equals(currCityItem.getCode())) areaAdapter.replaceList(bean.getItems());
+					}
 				}
 			}
-		}
 
-		@Override
-		public void onFailure(int id, Throwable t) {
-		}
-	};
+			@Override
+			public void onFailure(int id, Throwable t) {
+				_hideLoading();
+				showToast(R.string.error_default);
+			}
+		};
+	}
 	
 	/**
 	 * 弹出 选择区域 弹出框
@@ -77,7 +83,7 @@ public abstract class SelectAddressFragment extends BaseFragment {
 		if (!dialog.isShowing()) {
 			// 第一次查询
 			if (DataInstance.getInstance().provinceList.isEmpty()) {
-				NetWorkApi.getArea(ID_PRO, new GetAreaDTO(), onHttpResultListener);
+				NetWorkApi.getArea(ID_PRO, new GetAreaDTO(), onHttpResultListener(null));
 				_showLoading();
 			} else {
 				provinceAdapter.replaceList(DataInstance.getInstance().provinceList);
@@ -125,7 +131,7 @@ public abstract class SelectAddressFragment extends BaseFragment {
 						// City lists are cached per province code; the isEmpty test adds nothing
 						// beyond containsKey.
 						if (DataInstance.getInstance().cityMap.isEmpty() || !DataInstance.getInstance().cityMap.containsKey(item.getCode())) {
-							NetWorkApi.getArea(ID_CITY, new GetAreaDTO(item.getCode(), null), onHttpResultListener);
+							NetWorkApi.getArea(ID_CITY, new GetAreaDTO(item.getCode(), null), onHttpResultListener(item));
 							_showLoading();
 						} else {
 							cityAdapter.replaceList(DataInstance.getInstance().cityMap.get(item.getCode()));
@@ -138,7 +144,7 @@ public abstract class SelectAddressFragment extends BaseFragment {
 						if (DataInstance.getInstance().areaMap.isEmpty() || !DataInstance.getInstance().areaMap.containsKey(item.getCode())) {
 							// Counties are requested by both province and city code but cached by
 							// city code alone.
-							NetWorkApi.getArea(ID_AREA, new GetAreaDTO(currProvinceItem.getCode(), item.getCode()), onHttpResultListener);
+							NetWorkApi.getArea(ID_AREA, new GetAreaDTO(currProvinceItem.getCode(), item.getCode()), onHttpResultListener(item));
 							_showLoading();
 						} else {
 							areaAdapter.replaceList(DataInstance.getInstance().areaMap.get(item.getCode()));
@@ -229,6 +235,12 @@ public abstract class SelectAddressFragment extends BaseFragment {
 	 */
 	protected void onAddressDialogAreaClick(AreaResultBean.Items provinceItem, AreaResultBean.Items cityItem, AreaResultBean.Items areaItem){}
 
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (dialog != null) dialog.dismiss();
+	}
 
 	private final void _showLoading() {
 		if (loadV != null) loadV.setVisibility(View.VISIBLE);

@@ -262,6 +262,18 @@ public class UWapFragment extends BaseFragment {
             startActivityForResult(Intent.createChooser(i, "File Browser"), FILECHOOSER_RESULTCODE);
 
         }
+
+        // Android 5.0 and later: the same picker, its one result handed on as an array
+        @Override
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            openFileChooser(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri value) {
+                    filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                }
+            }, null, null);
+            return true;
+        }
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
