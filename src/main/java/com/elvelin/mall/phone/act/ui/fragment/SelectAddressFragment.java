@@ -42,33 +42,33 @@ public abstract class SelectAddressFragment extends BaseFragment {
 	// own code and shown only while that item is still the current one.
 	NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>> onHttpResultListener(final AreaResultBean.Items key) {
 		return new NetWorkApi.OnHttpResultListener<HttpResultWrapper<AreaResultBean>>() {
-			@Override
-			public void onSuccess(int id, int resultCode, HttpResultWrapper<AreaResultBean> result) {
-				_hideLoading();
-				AreaResultBean bean = result.getData();
-				if (bean != null && result.isCODE_200()) {
-					if (id == ID_PRO) {
-						// 省级
-						DataInstance.getInstance().provinceList.clear();
-						DataInstance.getInstance().provinceList.addAll(bean.getItems());
-						provinceAdapter.replaceList(bean.getItems());
-					} else if (id == ID_CITY) {
-						// 地市
-						DataInstance.getInstance().cityMap.put(key.getCode(), bean.getItems());
-						if (key.getCode().equals(currProvinceItem.getCode())) cityAdapter.replaceList(bean.getItems());
-					} else if (id == ID_AREA) {
-						// 县级
-						DataInstance.getInstance().areaMap.put(key.getCode(), bean.getItems());
-						if (key.getCode().equals(currCityItem.getCode())) areaAdapter.replaceList(bean.getItems());
-					}
+		@Override
+		public void onSuccess(int id, int resultCode, HttpResultWrapper<AreaResultBean> result) {
+			_hideLoading();
+			AreaResultBean bean = result.getData();
+			if (bean != null && result.isCODE_200()) {
+				if (id == ID_PRO) {
+					// 省级
+					DataInstance.getInstance().provinceList.clear();
+					DataInstance.getInstance().provinceList.addAll(bean.getItems());
+					provinceAdapter.replaceList(bean.getItems());
+				} else if (id == ID_CITY) {
+					// 地市
+					DataInstance.getInstance().cityMap.put(key.getCode(), bean.getItems());
+					if (key.getCode().equals(currProvinceItem.getCode())) cityAdapter.replaceList(bean.getItems());
+				} else if (id == ID_AREA) {
+					// 县级
+					DataInstance.getInstance().areaMap.put(key.getCode(), bean.getItems());
+					if (key.getCode().equals(currCityItem.getCode())) areaAdapter.replaceList(bean.getItems());
 				}
 			}
+		}
 
-			@Override
-			public void onFailure(int id, Throwable t) {
-				_hideLoading();
-				showToast(R.string.error_default);
-			}
+		@Override
+		public void onFailure(int id, Throwable t) {
+			_hideLoading();
+			showToast(R.string.error_default);
+		}
 		};
 	}
 	
