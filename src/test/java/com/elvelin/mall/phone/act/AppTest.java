@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +121,35 @@ public abstract class AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The page, created and started but not yet shown, so nothing the server answers has run. */
+    protected ActivityController<SimpleBackActivity> opening(SimplePage page) {
+        return Robolectric.buildActivity(SimpleBackActivity.class,
+                new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.KEY_PAGE, page)).create().start();
+    }
+
+    /** Leaves the activity, then runs the server's next n answers, which come after it is gone. */
+    protected static void leave(ActivityController<?> c, int answers) {
+        c.stop().destroy();
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                int n = 0;
+                synchronized (queue) { // Retrofit hands each answer to the main looper as a retrofit2 runnable
+                    for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                        if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) n++;
+                    }
+                }
+                if (n >= answers) break;
+                if (System.currentTimeMillis() > end) fail("timed out");
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     protected static void type(Activity a, int id, String text) {

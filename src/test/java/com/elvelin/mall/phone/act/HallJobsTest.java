@@ -75,6 +75,12 @@ public class HallJobsTest extends AppTest {
     }
 
     @Test
+    public void balancePageLeftBeforeItsAnswersCome() {
+        login(NUMBER, PASSWORD);
+        leave(opening(SimplePage.MyHomeYuEQuery), 2);
+    }
+
+    @Test
     public void allowanceShowsWhatRemainsAndOpensPackagesAndRecharge() {
         Activity a = fromHall("余量查询");
         waitForText(a, "[王小明][17091234567][北京][标准资费套餐][通话总量(分钟)][300][流量总量(M)][1024.0][短信总量(条)][100]");

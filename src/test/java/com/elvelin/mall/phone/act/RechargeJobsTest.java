@@ -23,6 +23,8 @@ import com.jdpay.sdk.JDPay;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -155,6 +157,39 @@ public class RechargeJobsTest extends AppTest {
     }
 
     @Test
+    public void cardIsSentOnceWhileItsAnswerIsAwaited() {
+        Activity card = cardPage("50.00元");
+        enter(card, R.id.chongzhika_kahao_num, "123456789012346");
+        enter(card, R.id.chongzhika_mima_num, "9876543210987654321");
+        View pay = card.findViewById(R.id.chongzhika_zhifu_btn);
+        pay.performClick();
+        assertFalse(pay.isShown()); // no second tap with the same card
+        waitForToast("充值成功，50元已到账");
+        assertTrue(pay.isShown());
+    }
+
+    @Test
+    public void cardValueIsTheWholeAmount() {
+        Activity confirm = start(confirmIntent("20005", 30000, "300.00元"));
+        assertEquals(View.GONE, confirm.findViewById(R.id.alipan_queren_style_radio_4).getVisibility());
+        Activity card = cardPage("300.00元"); // no 300 card: a 30 card is not taken for it
+        enter(card, R.id.chongzhika_kahao_num, "123456789012345");
+        enter(card, R.id.chongzhika_mima_num, "1234567890123456789");
+        click(card, R.id.chongzhika_zhifu_btn);
+        waitForToast("充值卡面值与充值金额不符");
+    }
+
+    @Test
+    public void jdPaymentAnsweredAfterTheConfirmPageIsGone() {
+        JDPay.setNextPaid(true);
+        ActivityController<AliPayQueRenAct> c = Robolectric.buildActivity(AliPayQueRenAct.class,
+                confirmIntent("20002", 5000, "50.00元")).create().start();
+        c.get().findViewById(R.id.alipan_queren_style_radio_jingdong).performClick();
+        c.get().findViewById(R.id.payButton).performClick();
+        leave(c, 2); // the price list and the JD order
+    }
+
+    @Test
     public void failedPriceRequestShowsOneToast() {
         server.stop();
         start(new Intent(app, AliPayQueRenAct.class).putExtra(SimpleBackActivity.KEY_PAGE, SimplePage.ChargeConfirm)
@@ -162,6 +197,12 @@ public class RechargeJobsTest extends AppTest {
                 .putExtra(ChargeConfirmFragment.PARAM_VALUE, 5000).putExtra(ChargeConfirmFragment.PARAM_MONEY, "50.00元"));
         waitForToast("获取支付宝支付订单失败，请重试");
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private Intent confirmIntent(String code, int value, String money) {
+        return new Intent(app, AliPayQueRenAct.class).putExtra(SimpleBackActivity.KEY_PAGE, SimplePage.ChargeConfirm)
+                .putExtra(ChargeConfirmFragment.PARAM_MOBILE, NUMBER).putExtra(ChargeConfirmFragment.PARAM_CODE, code)
+                .putExtra(ChargeConfirmFragment.PARAM_VALUE, value).putExtra(ChargeConfirmFragment.PARAM_MONEY, money);
     }
 
     /** Logs in, picks the amount on the recharge page and goes on to the confirm page. */

@@ -21,6 +21,7 @@ import com.elvelin.mall.phone.act.config.SimplePage;
 import com.elvelin.mall.phone.act.ui.activity.MainTabActivity;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 import com.elvelin.mall.phone.act.ui.fragment.DefaultFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -198,6 +199,32 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
+    public void dataPackageGridsShowEveryProductAndPickAnyRow() {
+        login(NUMBER, PASSWORD);
+        JsonArray packs = new JsonArray();
+        packs.add(pack("700100", "标资流量", false)); // 标准资费自带, 不列出
+        packs.addAll(server.account(NUMBER).getAsJsonArray("dataPackages"));
+        for (int i = 1; i <= 11; i++) {
+            packs.add(pack("70090" + i, i + "元(" + i + "0M流量包)", true));
+        }
+        server.account(NUMBER).add("dataPackages", packs);
+        Activity a = fromHome("流量包");
+        waitFor(shows(a, "[可订购流量包][100M]"));
+        assertTrue(texts(a), texts(a).contains("[300M][(20元/月)][当月有效][500M][(30元/月)]"));
+        tapGrid(a, R.id.gv_over_order, 11); // the twelfth ordered one
+        click(a, R.id.bt_ok);
+        confirm();
+        waitFor(started());
+        assertTrue(texts(next()).contains("[11元(110M流量包)：退订后下月生效]"));
+    }
+
+    @Test
+    public void dataPackagePageLeftBeforeItsListComes() {
+        login(NUMBER, PASSWORD);
+        leave(opening(SimplePage.DataPackage), 1);
+    }
+
+    @Test
     public void callerIdCancelAndFreeForCustomPackages() {
         login("17051234567", "654321");
         Activity a = fromHome("来电显示");
@@ -287,6 +314,34 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
+    public void packageChangeAfterAFailedQueryIsRefused() {
+        login(NUMBER, PASSWORD);
+        server.stop();
+        Activity a = page(SimplePage.ComboModify);
+        waitForToast("网络异常，请稍后重试");
+        click(a, R.id.pager_modify_btn);
+        assertEquals("变更套餐不能是当前套餐", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customAmountsStartAgainAndGiveWayToAPickedOffer() {
+        login(NUMBER, PASSWORD);
+        Activity a = page(SimplePage.ComboModify);
+        waitFor(shows(a, "[下月套餐："));
+        pickOffer(a, "自由定制套餐");
+        enter(a, R.id.pager_modify_et_data, "350");
+        pickOffer(a, "自由定制套餐"); // the boxes are cleared, so are their amounts
+        enter(a, R.id.pager_modify_et_sms, "100");
+        assertEquals("20.0元", text(a, R.id.pager_modify_tv_amount));
+        assertTrue(texts(a).contains("[变更后的套餐：0M月流量 + 0分钟通话 + 100条短信]"));
+
+        a.findViewById(R.id.pager_modify_et_call).requestFocus();
+        type(a, R.id.pager_modify_et_call, "500"); // still in the box when a fixed offer is picked
+        pickOffer(a, "畅享套餐");
+        assertTrue(texts(a), texts(a).contains("[变更后的套餐：2048M月流量 + 500分钟通话 + 200条短信][优惠：][8元][费用合计：][88元]"));
+    }
+
+    @Test
     public void giftRefusals() {
         login(NUMBER, PASSWORD);
         Activity a = page(SimplePage.RESOURCE_PRESENT);
@@ -305,6 +360,14 @@ public class ServiceJobsTest extends AppTest {
         }
         assertFalse(a.isFinishing());
         assertEquals(100, server.account(NUMBER).getAsJsonObject("allowance").get("sms_total").getAsInt());
+    }
+
+    private static JsonObject pack(String id, String name, boolean ordered) {
+        JsonObject p = new JsonObject();
+        p.addProperty("product_id", id);
+        p.addProperty("product_name", name);
+        p.addProperty("ordered", ordered);
+        return p;
     }
 
     private Activity fromHome(String title) {

@@ -70,7 +70,8 @@ public class NotOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Position of the last clicked row; starts at 0, which is why notList needs placeholders.
+     * Index in notList of the last clicked row's view; starts at 0, which is why notList needs
+     * placeholders.
      */
     int i;
 
@@ -136,10 +137,10 @@ public class NotOrderAdapter extends BaseAdapter {
                     notList.get(i).setSelected(false);
                 }
                 v.setSelected(true);
-                // Inserts rather than replaces, so the list grows by one each click and later
-                // entries shift; the clicked view sits at index position.
-                notList.add(position, (LinearLayout) v);
-                i = position;
+                // Appends, so the list grows by one each click; i is the index of the clicked
+                // view, whatever its row.
+                notList.add((LinearLayout) v);
+                i = notList.size() - 1;
                 // Throws NullPointerException if setItemOnClickCallBack was never called.
                 itemOnClick.onClicCallBack(data.get(position).getProduct_id());
             }

@@ -55,14 +55,14 @@ public class OverOrderAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports one fewer row when any name contains "标资"; it does not skip that item, so the
-        // last item is hidden rather than the matching one.
+        // Products whose name contains "标资" get no row; getView skips them.
+        int count = data.size();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getName().contains("标资")) {
-                return data.size() - 1;
+                count--;
             }
         }
-        return data.size();
+        return count;
     }
 
     @Override
@@ -92,13 +92,21 @@ public class OverOrderAdapter extends BaseAdapter {
         }
 
         //渲染数据
-        data.get(position).getId();
-        String str2 = data.get(position).getName();
+        int index = position;
+        for (int k = 0; k <= index; k++) {
+            if (data.get(k).getName().contains("标资")) {
+                index++;
+            }
+        }
+        final DataPackageFragment.OrderProduct product = data.get(index);
+        product.getId();
+        String str2 = product.getName();
         LogUtils.e("------------" + str2.toString());
         // Names of two characters or less are skipped here, avoiding the substring error
-        // NotOrderAdapter can hit; a recycled row then keeps its previous texts.
+        // NotOrderAdapter can hit; a recycled row then shows them empty.
         if (str2.contains("标资") || str2.length() <= 2) {
-
+            mViewHolder.mTextView_Page.setText("");
+            mViewHolder.mTextView_Per.setText("");
         } else {
             LogUtils.e("str----------:" + str2.toString());
             String bao = str2.substring(str2.length() - 2);
@@ -128,13 +136,12 @@ public class OverOrderAdapter extends BaseAdapter {
                     overList.get(i).setSelected(false);
                 }
                 v.setSelected(true);
-                // Insertion shifts earlier stored views up by one; index i may then point at a
-                // different view than the one selected last.
-                overList.add(position, (LinearLayout) v);
-                i = position;
+                // Appended, so i is the index of the view selected last, whatever its row.
+                overList.add((LinearLayout) v);
+                i = overList.size() - 1;
                 // Reports the product id to the registered callback, which must be set before any
                 // click.
-                itemOnClick.onClicCallBack(data.get(position).getId());
+                itemOnClick.onClicCallBack(product.getId());
             }
         });
 

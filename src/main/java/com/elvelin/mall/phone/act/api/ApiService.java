@@ -258,7 +258,7 @@ public interface ApiService {
 	/**
 	 * 获取京东的url
 	 */
-	@POST("http://api.shop.example/out_line/jing_dong_payment")
+	@POST("https://api.shop.example/out_line/jing_dong_payment")
 	Call<JingDongPayBen> getJD(@Body BaseDTO<GetJDpayInfoDTO> body);
 
 }

@@ -285,7 +285,7 @@ public interface LURLInterface {
 	/**
 	 * 微信接口
 	 */
-	final String URL_wei_xin_payment = "http://pay.shop.example/out_line/wei_xin_payment";
+	final String URL_wei_xin_payment = "https://pay.shop.example/out_line/wei_xin_payment";
 	final String URL_WAP_POST = URL_BASE + "invitation/add_order";
 
 	/**

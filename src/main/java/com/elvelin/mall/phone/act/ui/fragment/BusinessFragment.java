@@ -162,6 +162,7 @@ public class BusinessFragment extends ProgressFragment {
 			InputStreamReader isr = new InputStreamReader(localInputStream);
 			TypeToken<HttpResultWrapper<HomePageBean>> homeResult = new MyTypeToken();
 			HttpResultWrapper<HomePageBean> result = new Gson().fromJson(isr, homeResult.getType());
+			isr.close();
 			HomePageBean data = result.getData();
 			// Icons are filled from HOME_ITEM_ICONS by classname; an unknown classname gets a null
 			// url.

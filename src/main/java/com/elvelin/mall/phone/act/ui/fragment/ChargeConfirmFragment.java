@@ -195,10 +195,10 @@ public class ChargeConfirmFragment extends BaseFragment {
         value = it.getIntExtra(PARAM_VALUE, 0);
         money = it.getStringExtra(PARAM_MONEY);
         LogUtils.d(money + "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~money");
-        // The card option is shown only when the amount text contains "30", "50" or "100" as a
-        // substring, so a value such as "150.00" or "300" also matches. It starts out however the
-        // layout defines it and is never hidden here.
-        if (money.contains("30") || money.contains("50") || money.contains("100")) {
+        // The card option is shown only for the card values 30, 50 and 100 ("50.00元"), the whole
+        // amount matched as ChongZhiKaFragment.checkMoney does. It starts out however the layout
+        // defines it and is never hidden here.
+        if (money.matches("(30|50|100)(\\.0+)?元?")) {
             alipan_queren_style_radio_4.setVisibility(View.VISIBLE);
         }
 
@@ -527,6 +527,7 @@ public class ChargeConfirmFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             switch (msg.what) {
                 case SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);

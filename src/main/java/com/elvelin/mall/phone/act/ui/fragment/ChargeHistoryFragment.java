@@ -147,9 +147,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		format.format(System.currentTimeMillis());
 		String tips = getString(R.string.charge_history_tips);
 		tv.setText(tips);
-		// The bottom padding is converted with px2dip, unlike the other three sides, which use
-		// dip2px, so it scales differently on screens of different density.
-		tv.setPadding(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.px2dip(getContext(), 88));
+		tv.setPadding(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 88));
 		tv.setTextColor(getResources().getColor(R.color.main_text_color));
 		tv.setTextSize(12);
 		return tv;

@@ -109,8 +109,8 @@ public class ChongZhiKaFragment extends BaseFragment {
                 dto.setCardPwd(cardPassword);
                 dto.setReq_from("1");
 
-                // showZhiFuBtn(false) is never called before this request, yet both callbacks
-                // restore the button.
+                // The button stays hidden until a callback restores it, so the card is sent once.
+                showZhiFuBtn(false);
                 NetWorkApi.chongZhiKa(90112, dto, onHttpResultListener);
 
                 break;
@@ -145,16 +145,15 @@ public class ChongZhiKaFragment extends BaseFragment {
 
 
     /**
-     * Maps the displayed amount to a denomination code by substring. Order matters: "100" contains
-     * neither "30" nor "50", but "300" or "150" would match the earlier checks first. Amounts with
-     * no match are sent through unchanged.
+     * Maps the displayed amount ("30.00元", "50元" ...) to a denomination code by its whole value,
+     * so "300.00元" or "150.00元" match none. Amounts with no match are sent through unchanged.
      */
     private String checkMoney(String chongZhiJinE) {
-        if (chongZhiJinE.contains("30")) {
+        if (chongZhiJinE.matches("30(\\.0+)?元?")) {
             chongZhiJinE = "1";
-        } else if (chongZhiJinE.contains("50")) {
+        } else if (chongZhiJinE.matches("50(\\.0+)?元?")) {
             chongZhiJinE = "2";
-        } else if (chongZhiJinE.contains("100")) {
+        } else if (chongZhiJinE.matches("100(\\.0+)?元?")) {
             chongZhiJinE = "3";
         }
         return chongZhiJinE;

@@ -79,8 +79,8 @@ public class DataPackageFragment extends ProgressFragment {
     private String[] notOrder = {"40M/200元", "40M/200元", "40M/200元", "40M/200元", "40M/200元", "40M/200元"};
 
     /**
-     * Already-ordered products parsed from the "ordered" JSON string. Items are appended on each
-     * successful query and the list is never cleared.
+     * Already-ordered products parsed from the "ordered" JSON string. Each successful query clears
+     * the list and fills it again.
      */
     private List<OrderProduct> item1=new ArrayList<>();
     private List<DataPackageBeanNew.DataBean.OptionalBean> item2=new ArrayList<>();
@@ -173,8 +173,8 @@ public class DataPackageFragment extends ProgressFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets the injected views to null, so callbacks that arrive after this point must not
-        // touch them.
+        // Sets the injected views to null, so callbacks that arrive after this point return at
+        // once.
         ButterKnife.reset(this);
         TCAgent.onPageEnd(getActivity(), "流量包");
     }
@@ -228,11 +228,13 @@ public class DataPackageFragment extends ProgressFragment {
 
     /**
      * Handles the order or unsubscribe result. On success it opens the success page with state 1
-     * for an order and 2 for anything else. A network failure is not reported to the user.
+     * for an order and 2 for anything else. A network failure is not reported to the user, nor a
+     * result that comes after the page is gone.
      */
     Callback<DataFloweOrderBean> callBack = new Callback<DataFloweOrderBean>() {
         @Override
         public void onResponse(Call<DataFloweOrderBean> call, Response<DataFloweOrderBean> response) {
+            if (!isAdded()) return;
             if (response.code() == 200) {
 
                 if (null != response.body() && response.body().getCode() == 200) {
@@ -277,11 +279,12 @@ public class DataPackageFragment extends ProgressFragment {
     /**
      * Fills both grids from the query result. Body code 800 shows the empty state together with
      * the server message, and any other non-200 code shows the message and marks the content empty
-     * without calling setContentShown.
+     * without calling setContentShown. A result that comes after the view is gone is dropped.
      */
     Callback<DataPackageBeanNew> queryCallBack =new Callback<DataPackageBeanNew>() {
         @Override
         public void onResponse(Call<DataPackageBeanNew> call, Response<DataPackageBeanNew> response) {
+            if (getView() == null) return;
 
             if(response.body()==null) return;
             DataPackageBeanNew bean = response.body();
@@ -324,6 +327,7 @@ public class DataPackageFragment extends ProgressFragment {
                 // org.json accepts even though the key is unquoted.
                 String jsonString="{orderedInfo:"+orderedInfo+"}";
                 LogUtils.i("合并后--->"+jsonString);
+                item1.clear();
                 try {
                     JSONObject jsonobject = new JSONObject(jsonString);
                     JSONArray arrayJson = jsonobject.getJSONArray("orderedInfo");

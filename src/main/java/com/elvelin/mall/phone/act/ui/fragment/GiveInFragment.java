@@ -260,7 +260,7 @@ public class GiveInFragment extends BaseHttpFragment<MyBusinessOverviewResultBea
                 // value.
                 if (!et_sms.getText().toString().trim().equals("")) {
                     // Only the emptiness check trims, so the field is expected to hold digits
-                    // only; a value beyond int range would throw here.
+                    // only; the layout keeps it to nine, within int range.
                     int sms = Integer.parseInt(et_sms.getText().toString());
                     // A value above the limit only shows a toast; the text stays and is reset on
                     // focus loss.
@@ -387,8 +387,9 @@ public class GiveInFragment extends BaseHttpFragment<MyBusinessOverviewResultBea
                             .OnHttpResultListener<HttpResultBeanBase>() {
                         @Override
                         public void onSuccess(int id, int resultCode, HttpResultBeanBase result) {
-                            // The screen closes only on a 200 reply; other replies and failures do
-                            // nothing visible.
+                            // The screen closes only on a 200 reply; other replies do nothing
+                            // visible, a failure shows the network error.
+                            if (!isAdded()) return;
                             if (result.isCODE_200()) {
                                 getActivity().finish();
                             }
@@ -396,7 +397,7 @@ public class GiveInFragment extends BaseHttpFragment<MyBusinessOverviewResultBea
 
                         @Override
                         public void onFailure(int id, Throwable e) {
-
+                            showToast(R.string.error_default);
                         }
                     });
                 } else {

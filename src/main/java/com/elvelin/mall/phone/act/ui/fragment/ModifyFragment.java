@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -151,6 +152,7 @@ public class ModifyFragment extends
 							HttpResultBeanBase result) {
 						// This listener handles the change result itself, so afterHttp_modify is
 						// reached only if the base listener also receives ID_modify.
+						if (!isAdded()) return;
 						if (result.isCODE_200()) {
 							showToast("变更套餐成功");
 							getActivity().finish();
@@ -340,8 +342,7 @@ public class ModifyFragment extends
 			rl_data.setVisibility(View.VISIBLE);
 			rl_call.setVisibility(View.VISIBLE);
 			rl_sms.setVisibility(View.VISIBLE);
-			// Showing the boxes clears them, but the listener keeps its earlier values until each
-			// field loses focus again.
+			// Showing the boxes clears them; setData sets the amounts the listener prices to 0.
 			et_data.setText("");
 			et_call.setText("");
 			et_sms.setText("");
@@ -516,8 +517,8 @@ public class ModifyFragment extends
 			popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.pager_modify_btn:
-			// 发送请求
-			if (call.equals(exp_call) && sms.equals(exp_sms) &&data.equals(exp_data)){
+			// 发送请求; the amounts are still null when the current-plan query failed
+			if (TextUtils.equals(call, exp_call) && TextUtils.equals(sms, exp_sms) && TextUtils.equals(data, exp_data)){
 				showToast("变更套餐不能是当前套餐");
 			}
 			else
@@ -541,12 +542,14 @@ public class ModifyFragment extends
 			base = "0";
 			showEditText(true);
 		} else {
+			// Hidden first: a box that loses its focus here prices its own amounts, which the
+			// offer's amounts below then replace.
+			showEditText(false);
 			call = o.getMeal_call();
 			sms = o.getMeal_sms();
 			data = o.getMeal_data();
 			amount = o.getMeal_cost();
 			discount = o.getMeal_discount();
-			showEditText(false);
 		}
 
 		// 显示资费
@@ -608,9 +611,10 @@ public class ModifyFragment extends
 	}
 
 	/**
-	 * Keeps the last accepted value of each field across focus changes, so a recalculation
-	 * triggered by one field still uses the other two. Every value written here is a digit string
-	 * from "0" to "9999".
+	 * Writes the accepted value of a field into the fragment's data, call or sms, and prices those
+	 * three, so a recalculation triggered by one field still uses the other two as the boxes show
+	 * them (setData sets all three to 0 when it opens the boxes). Every value written here is a
+	 * digit string from "0" to "9999".
 	 */
 	class MyFocListener implements OnFocusChangeListener {
 		String data = "0";
@@ -700,8 +704,8 @@ public class ModifyFragment extends
 			}
 
 			// 计算资费
-			disCount(data, call, sms);
-			tv_aftermodify.setText(getHtmlString(data, sms, call));
+			disCount(ModifyFragment.this.data, ModifyFragment.this.call, ModifyFragment.this.sms);
+			tv_aftermodify.setText(getHtmlString(ModifyFragment.this.data, ModifyFragment.this.sms, ModifyFragment.this.call));
 		}
 
 	}

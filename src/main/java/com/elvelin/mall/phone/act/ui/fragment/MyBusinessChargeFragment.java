@@ -88,6 +88,7 @@ public class MyBusinessChargeFragment extends BaseFragment {
     Callback<ChargeListResultBean> callback = new Callback<ChargeListResultBean>() {
         @Override
         public void onResponse(Call<ChargeListResultBean> call, Response<ChargeListResultBean> response) {
+            if (!isAdded()) return;
             int code = response.code();
             if (code == 200) {
                 ChargeListResultBean body = response.body();
@@ -102,7 +103,7 @@ public class MyBusinessChargeFragment extends BaseFragment {
 
         @Override
         public void onFailure(Call<ChargeListResultBean> call, Throwable t) {
-
+            showToast(R.string.error_default);
         }
     };
 

@@ -88,13 +88,14 @@ public class MyYuEQuery extends BaseFragment {
     }
 
     /**
-     * Runs only on HTTP 200 with non-null data; onFailure does nothing, so a failed request leaves
-     * the balance and spending views as laid out.
+     * Runs only on HTTP 200 with non-null data while the page is still attached; onFailure does
+     * nothing, so a failed request leaves the balance and spending views as laid out.
      */
     Callback<MyBusinessOverviewResultBean> callback_yu_e = new Callback<MyBusinessOverviewResultBean>() {
 
         @Override
         public void onResponse(Call<MyBusinessOverviewResultBean> call, Response<MyBusinessOverviewResultBean> response) {
+            if (!isAdded()) return;
             if (response.code() == 200) {
                 // body() can be null even on 200 (for example an empty body), and the next line
                 // would then throw.
