@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,29 +121,29 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void leavingAnAccountPageBeforeTheAnswerComesDoesNotCrash() throws InterruptedException {
-        ActivityController<SimpleBackActivity> c = open(SimplePage.Login);
+        ActivityController<SimpleBackActivity> c = opening(SimplePage.Login);
         type(c.get(), R.id.login_name, NUMBER);
         type(c.get(), R.id.login_pwd, PASSWORD);
         leaveAfterTapping(c, R.id.login_btn);
 
-        c = open(SimplePage.IdLogin);
+        c = opening(SimplePage.IdLogin);
         type(c.get(), R.id.login_name, NUMBER);
         type(c.get(), R.id.login_pwd, "071233");
         leaveAfterTapping(c, R.id.login_btn);
 
-        c = open(SimplePage.Register);
+        c = opening(SimplePage.Register);
         type(c.get(), R.id.login_name, "17081234567");
         type(c.get(), R.id.login_pwd, "246810");
         type(c.get(), R.id.login_pwd_2, "246810");
         ((CheckBox) c.get().findViewById(R.id.checkbox)).setChecked(true);
         leaveAfterTapping(c, R.id.register_btn);
 
-        c = open(SimplePage.MsgLogin);
+        c = opening(SimplePage.MsgLogin);
         type(c.get(), R.id.login_name, NUMBER);
         leaveAfterTapping(c, R.id.send_sms);
 
         // 点了两次获取验证码, 倒计时中离开
-        c = open(SimplePage.MsgLogin);
+        c = opening(SimplePage.MsgLogin);
         type(c.get(), R.id.login_name, NUMBER);
         c.get().findViewById(R.id.send_sms).performClick();
         click(c.get(), R.id.send_sms);
@@ -161,7 +160,7 @@ public class AccountJobsTest extends AppTest {
 
         server.stop();
         for (SimplePage page : new SimplePage[]{SimplePage.Login, SimplePage.MsgLogin, SimplePage.IdLogin}) {
-            c = open(page);
+            c = opening(page);
             type(c.get(), R.id.login_name, NUMBER);
             type(c.get(), page == SimplePage.MsgLogin ? R.id.login_sms : R.id.login_pwd, "071233");
             leaveAfterTapping(c, R.id.login_btn);
@@ -453,18 +452,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("http://m.shop.example/younigou/index.html?login_name=" + NUMBER, shop.getStringExtra("URL"));
     }
 
-    private ActivityController<SimpleBackActivity> open(SimplePage page) {
-        ActivityController<SimpleBackActivity> c = Robolectric.buildActivity(SimpleBackActivity.class,
-                new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.KEY_PAGE, page)).setup();
-        idle();
-        return c;
-    }
-
     /** Taps, leaves the page at once (it is destroyed), then lets the answer arrive and run. */
-    private static void leaveAfterTapping(ActivityController<SimpleBackActivity> c, int id) throws InterruptedException {
+    private static void leaveAfterTapping(ActivityController<SimpleBackActivity> c, int id) {
         c.get().findViewById(id).performClick();
-        c.pause().stop().destroy();
-        runLooper(1000);
+        leave(c, 1);
     }
 
     private static void runLooper(long ms) throws InterruptedException {

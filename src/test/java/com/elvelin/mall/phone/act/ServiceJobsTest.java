@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,7 +25,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -247,9 +245,9 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void callerIdLeftBeforeItsAnswer() throws Exception {
+    public void callerIdLeftBeforeItsAnswer() {
         login(NUMBER, PASSWORD);
-        leaveBeforeTheAnswer(SimplePage.showCIDFragment);
+        leave(opening(SimplePage.showCIDFragment), 1);
     }
 
     @Test
@@ -271,21 +269,10 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void callReminderLeftBeforeItsAnswer() throws Exception {
+    public void callReminderLeftBeforeItsAnswer() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         login(NUMBER, PASSWORD);
-        leaveBeforeTheAnswer(SimplePage.WakeUpCall);
-    }
-
-    /** Opens the page and leaves it before the answer to its query comes, which then arrives. */
-    private void leaveBeforeTheAnswer(SimplePage page) throws InterruptedException {
-        Robolectric.buildActivity(SimpleBackActivity.class, new Intent(app, SimpleBackActivity.class)
-                .putExtra(SimpleBackActivity.KEY_PAGE, page))
-                .create().start().postCreate(null).resume().postResume().pause().stop().destroy();
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
-        assertFalse("no answer", shadowOf(Looper.getMainLooper()).isIdle());
-        idle();
+        leave(opening(SimplePage.WakeUpCall), 1);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,14 +165,8 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void messagesLeftBeforeTheirAnswer() throws Exception {
-        Robolectric.buildActivity(SimpleBackActivity.class, new Intent(app, SimpleBackActivity.class)
-                .putExtra(SimpleBackActivity.KEY_PAGE, SimplePage.MessageList))
-                .create().start().postCreate(null).resume().postResume().pause().stop().destroy();
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
-        assertFalse("no answer", shadowOf(Looper.getMainLooper()).isIdle());
-        idle();
+    public void messagesLeftBeforeTheirAnswer() {
+        leave(opening(SimplePage.MessageList).resume().pause(), 1); // it asks for them on resume
     }
 
     @Test
