@@ -10,11 +10,11 @@ import com.elvelin.mall.phone.act.R;
 public class SplashActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.shouye_top_gengxin, "field 'mGentXinView'");
-        target.mGentXinView = (RelativeLayout) view;
+        view = finder.findRequiredView(source, R.id.shouye_top_gengxin, "field 'mGengXinView'");
+        target.mGengXinView = (RelativeLayout) view;
     }
 
     public static void reset(SplashActivity target) {
-        target.mGentXinView = null;
+        target.mGengXinView = null;
     }
 }

@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
     private UpdateResultBean updateResultBean;
     private Dialog dialog;
     @InjectView(R.id.shouye_top_gengxin)
-    RelativeLayout mGentXinView;
+    RelativeLayout mGengXinView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,14 +166,14 @@ public class SplashActivity extends Activity {
 
                     if (versionCode == updateResultBean.getData().getVercode()) {
                         //已是最新
-                        mGentXinView.setEnabled(false);//隐藏小圆点
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(false);//隐藏小圆点
+                        mGengXinView.setVisibility(View.GONE);
 
                     } else {
                         // 有更新
                         //根据版本号是否是强制更新标识，选择是否弹出自定义对话框
-                        mGentXinView.setEnabled(true);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(true);
+                        mGengXinView.setVisibility(View.GONE);
                         if (updateResultBean.getData().getIs_force() == 1) {
                             LogUtils.i("i===============" + updateResultBean.getData().getIs_force());
                             dialog = new AlertDialog.Builder(SplashActivity.this).setView(
