@@ -13,7 +13,7 @@ public class DataInstance {
     public static final int LIANTONG    = 0;
     public static final int YIDONG      = 1;
     public static final int DIANXIN     = 2;
-    public static final int UNKONW      = -1;
+    public static final int UNKNOWN     = -1;
     
     private static final DataInstance instance = new DataInstance();
 
@@ -90,7 +90,7 @@ public class DataInstance {
     }
     
     public int getPhoneType() {
-        int result = DataInstance.UNKONW;
+        int result = DataInstance.UNKNOWN;
        String numBegin  = numBegin();
        if(numBegin != null) {
            if(numBegin.equals("1707") || numBegin.equals("1708") || numBegin.equals("1709")) {
@@ -100,7 +100,7 @@ public class DataInstance {
            }else if(numBegin.equals("1700") || numBegin.equals("1701") || numBegin.equals("1702")) {
                result = DataInstance.DIANXIN;
            }else {
-               result = DataInstance.UNKONW;
+               result = DataInstance.UNKNOWN;
            }
        }
       return result;

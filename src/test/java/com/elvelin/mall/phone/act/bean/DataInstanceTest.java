@@ -21,7 +21,7 @@ public class DataInstanceTest {
         assertEquals(DataInstance.LIANTONG, typeOf("17071234567"));
         assertEquals(DataInstance.YIDONG, typeOf("17051234567"));
         assertEquals(DataInstance.DIANXIN, typeOf("17001234567"));
-        assertEquals(DataInstance.UNKONW, typeOf("13912345678"));
+        assertEquals(DataInstance.UNKNOWN, typeOf("13912345678"));
     }
 
     @Test
@@ -29,6 +29,6 @@ public class DataInstanceTest {
         DataInstance data = DataInstance.getInstance();
         data.setMobileCredential("");
         data.setDisplay_name("17071234567");
-        assertEquals(DataInstance.UNKONW, data.getPhoneType());
+        assertEquals(DataInstance.UNKNOWN, data.getPhoneType());
     }
 }
