@@ -123,7 +123,7 @@ public interface ApiService {
 
 	// 删除地址
 	@POST("my/del_address")
-	Call<HttpResultBeanBase> deteleAddress(@Body BaseDTO<AddressDTO> body);
+	Call<HttpResultBeanBase> deleteAddress(@Body BaseDTO<AddressDTO> body);
 
 	// 编辑地址
 	@POST("my/edit_address")

@@ -358,7 +358,7 @@ public class NetWorkApi {
     }
 
     public static void deleteAddress(String id, Callback<HttpResultBeanBase> callback) {
-        api().deteleAddress(new BaseDTO<AddressDTO>(header(false), new AddressDTO(id))).enqueue(callback);
+        api().deleteAddress(new BaseDTO<AddressDTO>(header(false), new AddressDTO(id))).enqueue(callback);
     }
 
     public static void getArea(int id, GetAreaDTO dto, OnHttpResultListener<? super HttpResultWrapper<AreaResultBean>> listener) {
