@@ -41,8 +41,7 @@ public final class TcpConnector {
 	 */
 	static void connectToServer(int serverIndex) {
 		if(AccountConfig.getServerList().size() > serverIndex) {
-			String _server = (String) AccountConfig.getServerList().get(serverIndex);
-			String[] server = _server.split(":");
+			String[] server = AccountConfig.getServerList().get(serverIndex).split(":");
 			AccountConfig.setServerIndex(serverIndex);
 			if(server != null && server.length == 2 && server[0].length() > 0 && server[1].length() > 0) {
 				TcpClient.getInstance().connect(server[0], Integer.parseInt(server[1]));
