@@ -37,11 +37,9 @@ public class GongNengZhuJie {
 		Map<String, Class<? extends Activity>>map = new HashMap<String, Class<? extends Activity>>();
 		
 		// 获取功能的反射属性
-		Class<?> mClazz = GongNengLieBiao.class;
 		// Only fields declared directly in GongNengLieBiao are scanned, including non-public ones;
 		// inherited fields are not seen.
-		Field[] mFields = mClazz.getDeclaredFields();
-		for (Field field: mFields){
+		for (Field field: GongNengLieBiao.class.getDeclaredFields()){
 			
 			GongNengAction mGongNengAction = field.getAnnotation(GongNengAction.class);
 			if (mGongNengAction != null){
@@ -59,8 +57,6 @@ public class GongNengZhuJie {
 	@SuppressWarnings("unused")
 	public static List<Map<String, String>> GongNengFanSheCanShu(){
 		// Always returns null, so callers must check for null before iterating.
-		List<Map<String, String>> map = null;
-		
-		return map;
+		return null;
 	}
 }

@@ -25,8 +25,7 @@ public class StaticReflectUtils {
 		// guaranteed.
 		List<String> ls = new Stack<String>();
 		// 获取Class对象声明的所有字段，下面只取静态常量字符串
-		Field []fs = clazz.getDeclaredFields();
-		for (Field field : fs) {
+		for (Field field : clazz.getDeclaredFields()) {
 			
 			int nMod = field.getModifiers(); 
 			// getGenericType() == String.class admits only fields declared exactly as String, so
@@ -41,8 +40,7 @@ public class StaticReflectUtils {
 				 try {
 					// Static fields are read with a null receiver. A null value or an access
 					// failure makes the field skip silently.
-					String action = field.get(null).toString(); 
-					ls.add(action);
+					ls.add(field.get(null).toString());
 				} catch (Exception e) {
 				} 
 			}

@@ -47,8 +47,7 @@ public class TouXiangShow {
                     // getUserName() must not be null here. When several rows match, each one loads
                     // in turn and the last readable image stays shown.
                     if (userTouImg.getUserName().equals(DataInstance.getInstance().getUserName())) {
-                        String imgPath = userTouImg.getUserImgPath();
-                        Bitmap img = getDiskBitmap(imgPath);
+                        Bitmap img = getDiskBitmap(userTouImg.getUserImgPath());
                         // A missing or undecodable file leaves the current image unchanged.
                         if (img != null) {
                             ivTouxiang.setImageBitmap(img);
