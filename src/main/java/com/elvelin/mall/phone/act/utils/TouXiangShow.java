@@ -28,8 +28,8 @@ public class TouXiangShow {
     private String dbName = "u_you";// 数据库名
     private RoundImageView ivTouxiang;
 
-    public TouXiangShow(Context mContent, RoundImageView ivTouxiang) {
-        db = DbUtils.create(mContent, dbName);
+    public TouXiangShow(Context context, RoundImageView ivTouxiang) {
+        db = DbUtils.create(context, dbName);
         // Transactions and debug logging are enabled on the database handle for this instance.
         db.configAllowTransaction(true);
         db.configDebug(true);
