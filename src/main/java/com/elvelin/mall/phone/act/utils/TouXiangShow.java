@@ -28,8 +28,8 @@ public class TouXiangShow {
     private String dbName = "u_you";// 数据库名
     private RoundImageView ivTouxiang;
 
-    public TouXiangShow(Context mContent, RoundImageView ivTouxiang) {
-        db = DbUtils.create(mContent, dbName);
+    public TouXiangShow(Context context, RoundImageView ivTouxiang) {
+        db = DbUtils.create(context, dbName);
         // Transactions and debug logging are enabled on the database handle for this instance.
         db.configAllowTransaction(true);
         db.configDebug(true);
@@ -47,8 +47,7 @@ public class TouXiangShow {
                     // getUserName() must not be null here. When several rows match, each one loads
                     // in turn and the last readable image stays shown.
                     if (userTouImg.getUserName().equals(DataInstance.getInstance().getUserName())) {
-                        String imgPath = userTouImg.getUserImgPath();
-                        Bitmap img = getDiskBitmap(imgPath);
+                        Bitmap img = getDiskBitmap(userTouImg.getUserImgPath());
                         // A missing or undecodable file leaves the current image unchanged.
                         if (img != null) {
                             ivTouxiang.setImageBitmap(img);
