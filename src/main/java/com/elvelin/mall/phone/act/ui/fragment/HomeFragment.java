@@ -109,20 +109,20 @@ public class HomeFragment extends BaseFragment {
     }};
 
     static HashMap<String, String> HOME_ITEM_ICONS = new HashMap<String, String>() {{
-        put("MyBusinessChargeFragment", "drawable://2130837740");
-        put("YuEQueryFragment", "drawable://2130837731");
-        put("AllowanceQueryFragment", "drawable://2130837747");
-        put("CallerIdFragment", "drawable://2130837733");
-        put("DataPackageFragment", "drawable://2130837735");
-        put("ChangePasswordFragment", "drawable://2130837743");
-        put("RetPasswordFragment", "drawable://2130837742");
-        put("BillHistoryFragment", "drawable://2130837732");
-        put("MypackageFragment", "drawable://2130837739");
-        put("ShowInCallFragment", "drawable://2130837746");
-        put("WakeUpCallFragment", "drawable://2130837819");
-        put("ChargeHistoryFragment", "drawable://2130837736");
-        put("Three2FourFragment", "drawable://2130837730");
-        put("ChangePackageFragment", "drawable://2130837734");
+        put("MyBusinessChargeFragment", "drawable://" + R.drawable.home_icon_charge);
+        put("YuEQueryFragment", "drawable://" + R.drawable.home_icon_yue);
+        put("AllowanceQueryFragment", "drawable://" + R.drawable.home_icon_allowance);
+        put("CallerIdFragment", "drawable://" + R.drawable.home_icon_caller_id);
+        put("DataPackageFragment", "drawable://" + R.drawable.home_icon_data_package);
+        put("ChangePasswordFragment", "drawable://" + R.drawable.home_icon_change_pwd);
+        put("RetPasswordFragment", "drawable://" + R.drawable.home_icon_reset_pwd);
+        put("BillHistoryFragment", "drawable://" + R.drawable.home_icon_bill);
+        put("MypackageFragment", "drawable://" + R.drawable.home_icon_mypackage);
+        put("ShowInCallFragment", "drawable://" + R.drawable.home_icon_show_in_call);
+        put("WakeUpCallFragment", "drawable://" + R.drawable.home_icon_wakeup_call);
+        put("ChargeHistoryFragment", "drawable://" + R.drawable.home_icon_charge_history);
+        put("Three2FourFragment", "drawable://" + R.drawable.home_icon_three2four);
+        put("ChangePackageFragment", "drawable://" + R.drawable.home_icon_change_package);
     }};
 
     @Override
