@@ -14,8 +14,8 @@ import com.elvelin.mall.phone.act.widget.AdGallery;
 public class HomeFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.elvelin.mall.phone.act.ui.fragment.HomeFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.shouye_top_gengxin, "field 'mGentXinView' and method 'onActionClick'");
-    target.mGentXinView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.shouye_top_gengxin, "field 'mGengXinView' and method 'onActionClick'");
+    target.mGengXinView = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -57,7 +57,7 @@ public class HomeFragment$$ViewInjector {
   }
 
   public static void reset(com.elvelin.mall.phone.act.ui.fragment.HomeFragment target) {
-    target.mGentXinView = null;
+    target.mGengXinView = null;
     target.adGallery = null;
     target.ovalLayout = null;
     target.adParent = null;

@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment {
     AdGallery adGallery;
     //    更新
     @InjectView(R.id.shouye_top_gengxin)
-    RelativeLayout mGentXinView;
+    RelativeLayout mGengXinView;
     //    圆点轮播图
     @InjectView(R.id.shouye_gallery_ovalLayout)
     LinearLayout ovalLayout;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
     private int[] imageId = new int[]{R.drawable.shouye_1, R.drawable.shouye_2, R.drawable.shouye_3, R.drawable.shouye_4};
     private HomeBean bean;
     private HomeAdapter homeAdapter;
-    private String[] mris = null;
+    private String[] mUris = null;
 
     private Dialog dialog;
 
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     int size = listUrl.size();
-                    mris = listUrl.toArray(new String[size]);
+                    mUris = listUrl.toArray(new String[size]);
                     initGalleryView();
                 }
             }
@@ -265,12 +265,12 @@ public class HomeFragment extends BaseFragment {
                     VersionUtils.getVersionCode(HomeFragment.this.getActivity());
                     String code_name = VersionUtils.getVersionName(HomeFragment.this.getActivity());
                     if (updateResultBean.getData().getVer().equals(code_name)) {
-                        mGentXinView.setEnabled(false);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(false);
+                        mGengXinView.setVisibility(View.GONE);
 
                     } else {
-                        mGentXinView.setEnabled(true);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(true);
+                        mGengXinView.setVisibility(View.GONE);
                         if (updateResultBean.getData().getIs_force() == 1) {
                             LogUtils.i("i===============" + updateResultBean.getData().getIs_force());
                             LogUtils.i("wy===============我是versionname" + updateResultBean.getData().getVer());
@@ -353,11 +353,11 @@ public class HomeFragment extends BaseFragment {
     private void initGalleryView() {
         ViewGroup.LayoutParams params = adGallery.getLayoutParams();
         adGallery.setLayoutParams(params);
-        mGentXinView.setVisibility(View.GONE);
-        mGentXinView.setEnabled(true);
+        mGengXinView.setVisibility(View.GONE);
+        mGengXinView.setEnabled(true);
 
 
-        adGallery.start(getActivity(), mris, imageId, 3000, ovalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
+        adGallery.start(getActivity(), mUris, imageId, 3000, ovalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
 
         adGallery.setMyOnItemClickListener(new AdGallery.MyOnItemClickListener() {
 
@@ -468,13 +468,13 @@ public class HomeFragment extends BaseFragment {
             case R.id.shouye_top_gengxin:
                 String apk_url = updateResultBean.getData().getUrl();
                 LogUtils.d("更新APK_url" + apk_url);
-                mGentXinView.setEnabled(false);
+                mGengXinView.setEnabled(false);
                 Intent intent = new Intent(getActivity(), DownAPKService.class);
                 intent.putExtra("apk_url", apk_url);
                 intent.putExtra("apk_name", "U.友商城.apk");
                 getActivity().startService(intent);
                 Toast.makeText(getContext(), "正在后台进行下载...", Toast.LENGTH_SHORT).show();
-                mGentXinView.setVisibility(View.GONE);
+                mGengXinView.setVisibility(View.GONE);
                 break;
             case R.id.home_zixun1:
                 startUWapActivity("话费理财", "HUODONG", getUrl("http://m.shop.example/app/number/option/new/?provinceName=%E5%8C%97%E4%BA%AC%E5%B8%82&regionName=%E5%B8%82%E8%BE%96%E5%8C%BA&amount=1&officeId=1&agentsId=4&productId=0&provinceId=11&regionId=1101&assId=25&type=00000"));
