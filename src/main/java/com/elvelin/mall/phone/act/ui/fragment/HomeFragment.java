@@ -163,8 +163,7 @@ public class HomeFragment extends BaseFragment {
                         LogUtils.i("登入判断：" + DataInstance.getInstance().isMobileLogin());
                         UIHelper.startActivityWithLogin(getContext(), simplePage);
                     } else {
-                        Object o = SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
-                        if (((String) o).contains("自由定制") && "DataPackageFragment".equals(classname)) {
+                        if (((String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "")).contains("自由定制") && "DataPackageFragment".equals(classname)) {
                             showToast("自由定制套餐暂时不支持流量包订购！");
                         } else {
                             UIHelper.startActivity(getActivity(), simplePage);
@@ -189,8 +188,7 @@ public class HomeFragment extends BaseFragment {
                             listUrl.add(url);
                         }
                     }
-                    int size = listUrl.size();
-                    mUris = listUrl.toArray(new String[size]);
+                    mUris = listUrl.toArray(new String[listUrl.size()]);
                     initGalleryView();
                 }
             }
@@ -319,8 +317,7 @@ public class HomeFragment extends BaseFragment {
                                         }
                                     });
 
-                            CustomDialog create = builder.create();
-                            create.show();
+                            builder.create().show();
                             LogUtils.i("jici------------------------------");
                         }
 
@@ -444,8 +441,7 @@ public class HomeFragment extends BaseFragment {
 
                     if (DataInstance.getInstance().isMobileLogin()) {
                         //先获取号码，没有号码就调用查询号码接口
-                        Object o = SharedPreferencesUtilsNew.get(getActivity(), "clientNumber", "");
-                        String clientNum = (String) o;
+                        String clientNum = (String) SharedPreferencesUtilsNew.get(getActivity(), "clientNumber", "");
                         if (clientNum.length() < 3) {
                             mHelper.questYunZhiXun("");
                         } else {
