@@ -30,6 +30,7 @@ import com.elvelin.mall.phone.act.bean.dto.GetAlipayInfoDTO;
 import com.elvelin.mall.phone.act.bean.dto.GetJDpayInfoDTO;
 import com.elvelin.mall.phone.act.bean.dto.GetWXpayInfoDTO;
 import com.elvelin.mall.phone.act.config.SimplePage;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
@@ -121,9 +122,9 @@ public class ChargeConfirmFragment extends BaseFragment {
      * 获取支付金额的请求
      */
     private void request_pay_money() {
-        // 200704 is the request id that routes the reply to the matching case in
+        // paymoney_ID is the request id that routes the reply to the matching case in
         // onHttpResultListener.
-        NetWorkApi.getChargeList(200704, pay_code, mobile_no, openAccountRequestIsPay, this.onHttpResultListener);
+        NetWorkApi.getChargeList(ThreadID.paymoney_ID, pay_code, mobile_no, openAccountRequestIsPay, this.onHttpResultListener);
     }
 
     int value;
@@ -269,7 +270,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         @Override
         public void onSuccess(int id, int resultCode, HttpResultBeanBase result) {
             switch (id) {
-                case 147576:
+                case ThreadID.JingDong_pay_ID:
                     // Every branch casts the shared HttpResultBeanBase to the type expected for
                     // that request id, so each id must stay paired with its response class.
                     if (null != result && 200 == result.getCode()) {
@@ -277,7 +278,7 @@ public class ChargeConfirmFragment extends BaseFragment {
                         payJD(ben.getPrivateKey(), ben.getTradeNum(), ben.getMerchantNum(), ben.getCurrency(), ben.getNotifyUrl(), ben.getTradeTime(), ben.getTradeAmount(), ben.getTradeName());
                     }
                     break;
-                case 200704:
+                case ThreadID.paymoney_ID:
                     if (null != result && 200 == result.getCode()) {
                         ChargeItemNew selectedCharge = (ChargeItemNew) result;
                         // The list is rebuilt on each successful reply, so older price data is
@@ -293,7 +294,7 @@ public class ChargeConfirmFragment extends BaseFragment {
                     }
 
                     break;
-                case 589824:
+                case ThreadID.AliPayZhiFu_ID:
                     if (null != result && 200 == result.getCode()) {
                         HttpResultWrapper<PaymentSubmitApiBean> bean = (HttpResultWrapper<PaymentSubmitApiBean>) result;
                         // The order string from the server is passed unchanged to the Alipay SDK
@@ -306,7 +307,7 @@ public class ChargeConfirmFragment extends BaseFragment {
 
                     }
                     break;
-                case 270336:
+                case ThreadID.wei_xin_payment_ID:
                     LogUtils.e(result+"===============================ty2");
                     if (null != result && 200 == result.getCode()) {
                         WeiXinPaymentBen ben = (WeiXinPaymentBen) result;
@@ -338,10 +339,10 @@ public class ChargeConfirmFragment extends BaseFragment {
         @Override
         public void onFailure(int id, Throwable t) {
             switch (id) {
-                case 200704:
+                case ThreadID.paymoney_ID:
                     showToast("获取支付宝支付订单失败，请重试");
                     break;
-                case 270336:
+                case ThreadID.wei_xin_payment_ID:
                     showToast("获取微信支付订单失败，请重试");
                     System.out.println("========" + t.toString());
                     break;
@@ -368,7 +369,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         dto.setMobile_no(mobile_no);
         dto.setCode(pay_code);
         dto.setNotify_url(notify_url);
-        NetWorkApi.getJD(147576, dto, this.onHttpResultListener);
+        NetWorkApi.getJD(ThreadID.JingDong_pay_ID, dto, this.onHttpResultListener);
     }
 
     private void payJD(String privateKey, String tradeNum, String merchantNum, String currency, String notifyUrl, String tradeTime, String tradeAmount, String tradeName) {
@@ -387,7 +388,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         dto.setMobile_no(mobile_no);
         dto.setCode(pay_code);
         dto.setNotify_url(notify_url);
-        NetWorkApi.WeiXin(270336, dto, true, this.onHttpResultListener);
+        NetWorkApi.WeiXin(ThreadID.wei_xin_payment_ID, dto, true, this.onHttpResultListener);
 
 
         LogUtils.e("网络请求成功了========================================ty1");
@@ -448,7 +449,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         dto.setNotify_url(notify_url);
         // Alipay requests always carry channel "CAPP".
         dto.setChannel_id("CAPP");
-        NetWorkApi.getAlipayInfo(589824, dto, this.onHttpResultListener);
+        NetWorkApi.getAlipayInfo(ThreadID.AliPayZhiFu_ID, dto, this.onHttpResultListener);
     }
 
 

@@ -12,6 +12,7 @@ import com.elvelin.mall.phone.act.R;
 import com.elvelin.mall.phone.act.api.NetWorkApi;
 import com.elvelin.mall.phone.act.bean.HttpResultBeanBase;
 import com.elvelin.mall.phone.act.bean.dto.ChongZhiKaDTO;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -111,7 +112,7 @@ public class ChongZhiKaFragment extends BaseFragment {
 
                 // The button stays hidden until a callback restores it, so the card is sent once.
                 showZhiFuBtn(false);
-                NetWorkApi.chongZhiKa(90112, dto, onHttpResultListener);
+                NetWorkApi.chongZhiKa(ThreadID.ID_CHONGZHIKA_CHONGZHI, dto, onHttpResultListener);
 
                 break;
         }

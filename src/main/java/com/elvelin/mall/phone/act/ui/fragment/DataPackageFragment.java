@@ -21,6 +21,7 @@ import com.elvelin.mall.phone.act.bean.DataFloweOrderBean;
 import com.elvelin.mall.phone.act.bean.DataInstance;
 import com.elvelin.mall.phone.act.bean.DataPackageBeanNew;
 import com.elvelin.mall.phone.act.config.SimplePage;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 import com.elvelin.mall.phone.act.ui.base.ProgressFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
@@ -273,7 +274,7 @@ public class DataPackageFragment extends ProgressFragment {
 
     private void sendDataRequest(){
         // The numeric first argument is passed through to the query API unchanged.
-        NetWorkApi.queryDataPackage(196608,phone,queryCallBack);
+        NetWorkApi.queryDataPackage(ThreadID.ID_DATAPACKAGE,phone,queryCallBack);
 
     }
     /**

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.elvelin.mall.phone.act.R;
 import com.elvelin.mall.phone.act.api.NetWorkApi;
 import com.elvelin.mall.phone.act.bean.HttpResultBeanBase;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
 import com.elvelin.mall.phone.act.utils.ParamsCheckUtils;
@@ -56,10 +57,10 @@ public class ForgetPwdFragment extends BaseFragment {
             public void onClick(View v) {
                 String mTel = mTvTel.getText().toString().trim();
                 String idCard = mEtPassword.getText().toString().trim();
-                // Only a fully valid pair is sent; the request id 4096 must match the case handled
-                // in callBack.onSuccess.
+                // Only a fully valid pair is sent; the request id WANGJIMIMA_ID must match the case
+                // handled in callBack.onSuccess.
                 if (isInputValidate(mTel, idCard))
-                    NetWorkApi.getWangJiMiMa(4096, mTel, idCard, callBack);
+                    NetWorkApi.getWangJiMiMa(ThreadID.WANGJIMIMA_ID, mTel, idCard, callBack);
             }
         });
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -129,13 +130,14 @@ public class ForgetPwdFragment extends BaseFragment {
     }
 
     /**
-     * Shared listener for the reset request; only id 4096 is handled and other ids are ignored.
+     * Shared listener for the reset request; only WANGJIMIMA_ID is handled and other ids are
+     * ignored.
      */
     NetWorkApi.OnHttpResultListener<HttpResultBeanBase> callBack = new NetWorkApi.OnHttpResultListener<HttpResultBeanBase>() {
         @Override
         public void onSuccess(int id, int resultCode, HttpResultBeanBase result) {
             switch (id) {
-                case 4096:
+                case ThreadID.WANGJIMIMA_ID:
                     // A reply code of 200 means success; any other code shows the server's
                     // message.
                     if (result.getCode() == 200) {
