@@ -101,8 +101,7 @@ public class AddressFragment extends
 
     @Override
     protected void onSuccess(HttpResultWrapper<AddressesResultBean> body) {
-        HttpResultWrapper<AddressesResultBean> obj = body;
-        AddressesResultBean o = obj.getData();
+        AddressesResultBean o = body.getData();
         addressList.setAdapter(adapter);
         // With "U_ACITON" true the list is for managing only, so taps do not pick and return an
         // address.

@@ -71,11 +71,10 @@ public class AllOrderFragment extends BaseHttpFragment<HttpResultWrapper<OrderBe
 
     @Override
     protected void onSuccess(HttpResultWrapper<OrderBean> body) {
-        HttpResultWrapper<OrderBean> o = body;
         // Page 1 replaces the list and later pages append to it.
         if (currPage == 1) adapter.clear();
-        total = o.getData().getPage_info().getTotal_count();
-        adapter.addToListBack(o.getData().getOrders());
+        total = body.getData().getPage_info().getTotal_count();
+        adapter.addToListBack(body.getData().getOrders());
         // Example: with total 23, page size 10 and page 3 loaded, the list holds 23 rows, so
         // pulling is disabled.
         if (adapter.getCount() >= total)
