@@ -102,8 +102,8 @@ public class AllOrderFragment extends BaseHttpFragment<HttpResultWrapper<OrderBe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is ID_DATA; a returned order id, status and status name update that row in place.
-        if (100 == requestCode) {
+        // A returned order id, status and status name update that row in place.
+        if (ID_DATA == requestCode) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 adapter.updataState(data.getStringExtra("Order_id"), data.getStringExtra("Order_status"), data.getStringExtra("Order_status_name"));
             }
