@@ -226,7 +226,7 @@ public class BusinessFragment extends ProgressFragment {
 		bar1.setCurrentValues(overview.getTalktime_total() - overview.getTalktime_used());
 		LogUtils.i(overview.getTalktime_total()+"---------------"+overview.getTalktime_used());
 		// The label shows the data total as a double, e.g. 500 becomes "500.0".
-		mDataCountText.setText(String.format("%s", (double) overview.getFlow_total()));
+		mDataCountText.setText(String.format("%s", overview.getFlow_total()));
 		bar2.setMaxValues((float) overview.getFlow_total());
 		bar2.setCurrentValues((float) (overview.getFlow_total() - overview.getFlow_used()));
 		mMsgCountText.setText(String.format("%s", overview.getSms_total()));

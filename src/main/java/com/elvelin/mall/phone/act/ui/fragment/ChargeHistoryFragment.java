@@ -162,7 +162,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 
 	@Override
 	protected void onSuccess(HttpResultWrapper<PaymentHistoryBean> body) {
-		PaymentHistoryBean bean = (PaymentHistoryBean) body.getData();
+		PaymentHistoryBean bean = body.getData();
 		// 用户名
 		String userName = (String) SharedPreferencesUtilsNew.get(getActivity(), "userName", "");
 		String core = (String) SharedPreferencesUtilsNew.get(getActivity(), "core", "");
@@ -183,7 +183,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		
 		// Each page is appended, so scrolling down shows the older payments too.
 		for (int i = 0; i < bean.getData().size(); i++) {
-			PaymentHistoryBean.Item item = (PaymentHistoryBean.Item) bean.getData().get(i);
+			PaymentHistoryBean.Item item = bean.getData().get(i);
 			lst.add(new HistoryItem(item.getTime(), item.getChannel(), item.getMoney()));
 		}
 
