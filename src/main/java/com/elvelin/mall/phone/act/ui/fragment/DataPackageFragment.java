@@ -153,7 +153,7 @@ public class DataPackageFragment extends ProgressFragment {
             public void onClicCallBack(String prouduct_id) {
                 mButton_ok.setVisibility(View.VISIBLE);
                 mButton_ok.setText(R.string.dinggou);
-                CURRENT_STATE = "1";
+                CURRENT_STATE = DINGGOU;
 
                 submit = prouduct_id;
             }
@@ -164,7 +164,7 @@ public class DataPackageFragment extends ProgressFragment {
             public void onClicCallBack(String prouduct_id) {
                 mButton_ok.setVisibility(View.VISIBLE);
                 mButton_ok.setText(R.string.tuiding);
-                CURRENT_STATE = "3";
+                CURRENT_STATE = TUIDING;
 
                 submit = prouduct_id;
             }
@@ -192,7 +192,7 @@ public class DataPackageFragment extends ProgressFragment {
                     //这里是dialog
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                     // Any state other than "3" gets the order prompt.
-                    if(CURRENT_STATE.equals("3"))
+                    if(CURRENT_STATE.equals(TUIDING))
                     {
                         builder.setMessage(R.string.tuiding_tishi);
                     }
@@ -244,7 +244,7 @@ public class DataPackageFragment extends ProgressFragment {
 
                     Intent intent = new Intent(getContext(), SimpleBackActivity.class);
                     intent.putExtra("KEY_PAGE", SimplePage.SucceePage);
-                    if (CURRENT_STATE.equals("1")) {
+                    if (CURRENT_STATE.equals(DINGGOU)) {
                         intent.putExtra(FloweSucceedFragment.CURRENT_STATE, 1);
                         intent.putExtra("data",result.getData());
                     } else {
