@@ -71,7 +71,7 @@ public class ChongZhiKaCheckHelper implements RadioGroup.OnCheckedChangeListener
 		}
 	};
 
-	public String getCardNmuber() {
+	public String getCardNumber() {
 		return et_card.getText().toString().trim();
 	}
 
@@ -86,7 +86,7 @@ public class ChongZhiKaCheckHelper implements RadioGroup.OnCheckedChangeListener
 	}
 
 	private boolean updateNumberCheckResult() {
-		boolean success = validateCardNmuber(et_card.getText().toString());
+		boolean success = validateCardNumber(et_card.getText().toString());
 		Utils.showToast((success) ? "充值卡验证通过!" : "充值卡验证失败, 请检查输入");
 		return success;
 	}
@@ -152,7 +152,7 @@ public class ChongZhiKaCheckHelper implements RadioGroup.OnCheckedChangeListener
 	 * Each case has an exact total length: 15, 3+1+1+1+13 = 19 and 5+2+10 = 17 digits, matching
 	 * the lengths set in tipNumberLength. With no type selected p stays null.
 	 */
-	private boolean validateCardNmuber(CharSequence inputStr) {
+	private boolean validateCardNumber(CharSequence inputStr) {
 		Pattern p = null;
 		switch (getNumberType()) {
 		case TYPE_CUCC:
@@ -229,14 +229,14 @@ public class ChongZhiKaCheckHelper implements RadioGroup.OnCheckedChangeListener
 		boolean checked = false;
 		et_card.clearFocus();
 		et_pwd.clearFocus();
-		// Checked before validation because validateCardNmuber dereferences a pattern that stays
+		// Checked before validation because validateCardNumber dereferences a pattern that stays
 		// null without a type.
 		if (getNumberType() == 0) {
 			Utils.showToast("请选择充值类型");
 		} else if (TextUtils.isEmpty(et_card.getText().toString().trim())) {
 			et_card.requestFocus();
 			Utils.showToast("请输入充值卡号");
-		} else if (!validateCardNmuber(et_card.getText().toString().trim())) {
+		} else if (!validateCardNumber(et_card.getText().toString().trim())) {
 			et_card.requestFocus();
 			Utils.showToast("充值卡卡号填写有误");
 		} else if (TextUtils.isEmpty(et_pwd.getText().toString().trim())) {

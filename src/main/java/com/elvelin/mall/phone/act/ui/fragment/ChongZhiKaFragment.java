@@ -96,7 +96,7 @@ public class ChongZhiKaFragment extends BaseFragment {
 
                 if(!mCheckHelper.cardRechargeConfirm())
 				    break;
-                String cardNmuber = mCheckHelper.getCardNmuber();
+                String cardNumber = mCheckHelper.getCardNumber();
                 String cardPassword = mCheckHelper.getCardPassword();
                 // Sent as the numeric type code from the helper (1, 2 or 3), not as the radio
                 // button id.
@@ -106,7 +106,7 @@ public class ChongZhiKaFragment extends BaseFragment {
                 dto.setCardFactory(chongZhiType);
                 String payMoneyType = checkMoney(chongZhiJinE);//面值类型
                 dto.setCardValue(payMoneyType);
-                dto.setCardNo(cardNmuber);
+                dto.setCardNo(cardNumber);
                 dto.setCardPwd(cardPassword);
                 dto.setReq_from("1");
 
