@@ -18,8 +18,8 @@ public class ForgetPwdFragment$$ViewInjector {
     // Each lookup must find its view, and the cast must match the field type or binding fails.
     view = finder.findRequiredView(source, R.id.tv_tel, "field 'mTvTel'");
     target.mTvTel = (EditText) view;
-    view = finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
-    target.mEtPassword = (EditText) view;
+    view = finder.findRequiredView(source, R.id.et_password, "field 'mEtIdCard'");
+    target.mEtIdCard = (EditText) view;
     view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'mTvForgetPassword'");
     target.mTvForgetPassword = (TextView) view;
     view = finder.findRequiredView(source, R.id.icon_pwd_right, "field 'mCheckBox'");
@@ -31,7 +31,7 @@ public class ForgetPwdFragment$$ViewInjector {
    */
   public static void reset(ForgetPwdFragment target) {
     target.mTvTel = null;
-    target.mEtPassword = null;
+    target.mEtIdCard = null;
     target.mTvForgetPassword = null;
     target.mCheckBox = null;
   }

@@ -27,8 +27,7 @@ import com.elvelin.mall.phone.act.utils.RegexUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
- * Screen for resetting a password by phone number plus ID card number; the field named mEtPassword
- * actually holds the ID card number.
+ * Screen for resetting a password by phone number plus ID card number.
  */
 public class ForgetPwdFragment extends BaseFragment {
 
@@ -36,7 +35,7 @@ public class ForgetPwdFragment extends BaseFragment {
     @InjectView(R.id.tv_tel)
     EditText mTvTel;
     @InjectView(R.id.et_password)
-    EditText mEtPassword;
+    EditText mEtIdCard;
     @InjectView(R.id.tv_forget_password)
     TextView mTvForgetPassword;
     @InjectView(R.id.icon_pwd_right)
@@ -56,7 +55,7 @@ public class ForgetPwdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String mTel = mTvTel.getText().toString().trim();
-                String idCard = mEtPassword.getText().toString().trim();
+                String idCard = mEtIdCard.getText().toString().trim();
                 // Only a fully valid pair is sent; the request id WANGJIMIMA_ID must match the case
                 // handled in callBack.onSuccess.
                 if (isInputValidate(mTel, idCard))
@@ -68,15 +67,15 @@ public class ForgetPwdFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //显示成普通文本
-                    mEtPassword.setInputType((InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT));
+                    mEtIdCard.setInputType((InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT));
                     // Changing the input type moves the cursor to the start, so it is put back at
                     // the end of the text.
-                    Editable etable = mEtPassword.getText();
+                    Editable etable = mEtIdCard.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
                     //显示成密码
-                    mEtPassword.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
-                    Editable etable = mEtPassword.getText();
+                    mEtIdCard.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                    Editable etable = mEtIdCard.getText();
                     Selection.setSelection(etable, etable.length());
                 }
             }
@@ -107,7 +106,7 @@ public class ForgetPwdFragment extends BaseFragment {
      * Checks run in a fixed order and only the first failure is toasted; returns true only when
      * every check passes.
      */
-    private boolean isInputValidate(String phone, String pwd) {
+    private boolean isInputValidate(String phone, String idCard) {
         boolean success = false;
         if (ParamsCheckUtils.isNull(phone)) {
             showToast(R.string.error_register_name);
@@ -115,11 +114,11 @@ public class ForgetPwdFragment extends BaseFragment {
             showToast(R.string.login_170_11);
         } else if (!RegexUtils.isEmail(phone) && !RegexUtils.isMobileNO(phone)) {
             showToast(R.string.error_mobile_email);
-        } else if (ParamsCheckUtils.isNull(pwd)) {
+        } else if (ParamsCheckUtils.isNull(idCard)) {
             showToast(R.string.error_register_pwd);
-        } else if (pwd.length() < 6 || pwd.length() > 18) {
+        } else if (idCard.length() < 6 || idCard.length() > 18) {
             showToast("身份证输入有误");
-        } else if (!RegexUtil.checkIdCard(pwd)) {
+        } else if (!RegexUtil.checkIdCard(idCard)) {
             showToast("请您输入相关证件号");
         } else if (RegexUtils.isMobileNO(phone) && !phone.startsWith("170")) {
             showToast(R.string.login_170_start);
