@@ -49,7 +49,7 @@ public class CIDFragment extends ProgressFragment
 	@InjectView(R.id.ll_effect)LinearLayout ll_effect;
 	@InjectView(R.id.tv_effect_time) TextView tv_effect_time;
 	@InjectView(R.id.tv_show) TextView mTv_show;
-	private String unmber ;
+	private String number ;
 	private SimpleBackInterface interf;
 	String type;
 	private boolean isDingGou = false;
@@ -78,8 +78,8 @@ public class CIDFragment extends ProgressFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		unmber = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
-		NetWorkApi.queryDisplay(unmber, callback);
+		number = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
+		NetWorkApi.queryDisplay(number, callback);
 		return view;
 	}
 
@@ -112,15 +112,15 @@ public class CIDFragment extends ProgressFragment
 			if(response.body() != null && response.body().getCode() == 200  ) {
 				setContentShown(true);
 				setContentEmpty(false);
-				CallDisplayBean bena = response.body();
-				mTvTel.setText(unmber);
+				CallDisplayBean bean = response.body();
+				mTvTel.setText(number);
 				mTextMenu.setText(menu);
 				if(menu.contains("自由定制") || menu.contains("优灵") ){//当卡类型为自由定制或优灵时不显示价格，直接显示免费
 					mTvPer.setText("免费");
 					mTvStata.setText("已开通");
 					mButton.setVisibility(View.GONE);
 				}else{//标准资费套餐类型
-					final  CallDisplayBean.DataBean data = bena.getData();
+					final  CallDisplayBean.DataBean data = bean.getData();
 					if(data!=null){
 						String property = data.getProperty();
 						if(property.equals("1")){
