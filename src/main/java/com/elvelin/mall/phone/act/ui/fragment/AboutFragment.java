@@ -29,8 +29,7 @@ public class AboutFragment extends BaseFragment {
     protected void initView(View view) {
         // Text is "版本：V" + version name + " for Android", so a version name of 1.2 shows "版本：V1.2
         // for Android".
-        String ss = "版本：V" + VersionUtils.getVersionName() + " for Android";
-        settingVersion.setText(ss);
+        settingVersion.setText("版本：V" + VersionUtils.getVersionName() + " for Android");
     }
 
 }

@@ -52,10 +52,9 @@ public class AddEditAddressFragment extends SelectAddressFragment {
             // A null body or a code other than 200 leaves the screen open, and onFailure does
             // nothing, so the user can press save again.
             if (null != obj && obj.isCODE_200()) {
-                AddAddressResultBean o = obj.getData();
                 // The server id is only known after the add call, so it is set before the result
                 // goes back to the list.
-                resultAddressData.setId(o.getId());
+                resultAddressData.setId(obj.getData().getId());
                 setResultAndFinish();
             }
         }

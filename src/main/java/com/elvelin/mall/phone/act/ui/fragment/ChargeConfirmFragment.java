@@ -209,8 +209,7 @@ public class ChargeConfirmFragment extends BaseFragment {
 
         String s = "应付金额: <font color=\"#f39700\">" + money + "</font>";
 
-        CharSequence cs = Html.fromHtml(s);
-        payText.setText(cs);
+        payText.setText(Html.fromHtml(s));
 
         alipan_queren_style_radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -460,8 +459,7 @@ public class ChargeConfirmFragment extends BaseFragment {
         // A new formatter is created on each call, so no SimpleDateFormat instance is shared
         // between threads.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddHHmmssSSS");
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     @Override

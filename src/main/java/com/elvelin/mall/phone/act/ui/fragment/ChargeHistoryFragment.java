@@ -145,8 +145,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		TextView tv = new TextView(getContext());
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		format.format(System.currentTimeMillis());
-		String tips = getString(R.string.charge_history_tips);
-		tv.setText(tips);
+		tv.setText(getString(R.string.charge_history_tips));
 		tv.setPadding(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 88));
 		tv.setTextColor(getResources().getColor(R.color.main_text_color));
 		tv.setTextSize(12);

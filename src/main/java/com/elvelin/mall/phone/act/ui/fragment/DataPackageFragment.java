@@ -338,8 +338,7 @@ public class DataPackageFragment extends ProgressFragment {
                         // This cast throws ClassCastException, not JSONException, if product_id
                         // arrives as a number, and the catch below does not handle it.
                         String id= (String) tempJson.get("product_id");
-                        OrderProduct orderProduct= new OrderProduct(id,name);
-                        item1.add(orderProduct);
+                        item1.add(new OrderProduct(id,name));
                         LogUtils.i("name:--->"+name);
                     }
                 } catch (JSONException e) {
