@@ -145,8 +145,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		TextView tv = new TextView(getContext());
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		format.format(System.currentTimeMillis());
-		String tips = getString(R.string.charge_history_tips);
-		tv.setText(tips);
+		tv.setText(getString(R.string.charge_history_tips));
 		tv.setPadding(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 88));
 		tv.setTextColor(getResources().getColor(R.color.main_text_color));
 		tv.setTextSize(12);
@@ -162,7 +161,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 
 	@Override
 	protected void onSuccess(HttpResultWrapper<PaymentHistoryBean> body) {
-		PaymentHistoryBean bean = (PaymentHistoryBean) body.getData();
+		PaymentHistoryBean bean = body.getData();
 		// 用户名
 		String userName = (String) SharedPreferencesUtilsNew.get(getActivity(), "userName", "");
 		String core = (String) SharedPreferencesUtilsNew.get(getActivity(), "core", "");
@@ -183,7 +182,7 @@ public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<Pa
 		
 		// Each page is appended, so scrolling down shows the older payments too.
 		for (int i = 0; i < bean.getData().size(); i++) {
-			PaymentHistoryBean.Item item = (PaymentHistoryBean.Item) bean.getData().get(i);
+			PaymentHistoryBean.Item item = bean.getData().get(i);
 			lst.add(new HistoryItem(item.getTime(), item.getChannel(), item.getMoney()));
 		}
 

@@ -12,6 +12,7 @@ import com.elvelin.mall.phone.act.R;
 import com.elvelin.mall.phone.act.api.NetWorkApi;
 import com.elvelin.mall.phone.act.bean.HttpResultBeanBase;
 import com.elvelin.mall.phone.act.bean.dto.ChongZhiKaDTO;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -95,7 +96,7 @@ public class ChongZhiKaFragment extends BaseFragment {
 
                 if(!mCheckHelper.cardRechargeConfirm())
 				    break;
-                String cardNmuber = mCheckHelper.getCardNmuber();
+                String cardNumber = mCheckHelper.getCardNumber();
                 String cardPassword = mCheckHelper.getCardPassword();
                 // Sent as the numeric type code from the helper (1, 2 or 3), not as the radio
                 // button id.
@@ -105,13 +106,13 @@ public class ChongZhiKaFragment extends BaseFragment {
                 dto.setCardFactory(chongZhiType);
                 String payMoneyType = checkMoney(chongZhiJinE);//面值类型
                 dto.setCardValue(payMoneyType);
-                dto.setCardNo(cardNmuber);
+                dto.setCardNo(cardNumber);
                 dto.setCardPwd(cardPassword);
                 dto.setReq_from("1");
 
                 // The button stays hidden until a callback restores it, so the card is sent once.
                 showZhiFuBtn(false);
-                NetWorkApi.chongZhiKa(90112, dto, onHttpResultListener);
+                NetWorkApi.chongZhiKa(ThreadID.ID_CHONGZHIKA_CHONGZHI, dto, onHttpResultListener);
 
                 break;
         }

@@ -21,6 +21,7 @@ import com.elvelin.mall.phone.act.bean.DataFloweOrderBean;
 import com.elvelin.mall.phone.act.bean.DataInstance;
 import com.elvelin.mall.phone.act.bean.DataPackageBeanNew;
 import com.elvelin.mall.phone.act.config.SimplePage;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.activity.SimpleBackActivity;
 import com.elvelin.mall.phone.act.ui.base.ProgressFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
@@ -152,7 +153,7 @@ public class DataPackageFragment extends ProgressFragment {
             public void onClicCallBack(String prouduct_id) {
                 mButton_ok.setVisibility(View.VISIBLE);
                 mButton_ok.setText(R.string.dinggou);
-                CURRENT_STATE = "1";
+                CURRENT_STATE = DINGGOU;
 
                 submit = prouduct_id;
             }
@@ -163,7 +164,7 @@ public class DataPackageFragment extends ProgressFragment {
             public void onClicCallBack(String prouduct_id) {
                 mButton_ok.setVisibility(View.VISIBLE);
                 mButton_ok.setText(R.string.tuiding);
-                CURRENT_STATE = "3";
+                CURRENT_STATE = TUIDING;
 
                 submit = prouduct_id;
             }
@@ -191,7 +192,7 @@ public class DataPackageFragment extends ProgressFragment {
                     //这里是dialog
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                     // Any state other than "3" gets the order prompt.
-                    if(CURRENT_STATE.equals("3"))
+                    if(CURRENT_STATE.equals(TUIDING))
                     {
                         builder.setMessage(R.string.tuiding_tishi);
                     }
@@ -243,7 +244,7 @@ public class DataPackageFragment extends ProgressFragment {
 
                     Intent intent = new Intent(getContext(), SimpleBackActivity.class);
                     intent.putExtra("KEY_PAGE", SimplePage.SucceePage);
-                    if (CURRENT_STATE.equals("1")) {
+                    if (CURRENT_STATE.equals(DINGGOU)) {
                         intent.putExtra(FloweSucceedFragment.CURRENT_STATE, 1);
                         intent.putExtra("data",result.getData());
                     } else {
@@ -273,7 +274,7 @@ public class DataPackageFragment extends ProgressFragment {
 
     private void sendDataRequest(){
         // The numeric first argument is passed through to the query API unchanged.
-        NetWorkApi.queryDataPackage(196608,phone,queryCallBack);
+        NetWorkApi.queryDataPackage(ThreadID.ID_DATAPACKAGE,phone,queryCallBack);
 
     }
     /**
@@ -337,8 +338,7 @@ public class DataPackageFragment extends ProgressFragment {
                         // This cast throws ClassCastException, not JSONException, if product_id
                         // arrives as a number, and the catch below does not handle it.
                         String id= (String) tempJson.get("product_id");
-                        OrderProduct orderProduct= new OrderProduct(id,name);
-                        item1.add(orderProduct);
+                        item1.add(new OrderProduct(id,name));
                         LogUtils.i("name:--->"+name);
                     }
                 } catch (JSONException e) {

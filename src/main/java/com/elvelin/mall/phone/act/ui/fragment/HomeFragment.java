@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment {
     AdGallery adGallery;
     //    更新
     @InjectView(R.id.shouye_top_gengxin)
-    RelativeLayout mGentXinView;
+    RelativeLayout mGengXinView;
     //    圆点轮播图
     @InjectView(R.id.shouye_gallery_ovalLayout)
     LinearLayout ovalLayout;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
     private int[] imageId = new int[]{R.drawable.shouye_1, R.drawable.shouye_2, R.drawable.shouye_3, R.drawable.shouye_4};
     private HomeBean bean;
     private HomeAdapter homeAdapter;
-    private String[] mris = null;
+    private String[] mUris = null;
 
     private Dialog dialog;
 
@@ -109,20 +109,20 @@ public class HomeFragment extends BaseFragment {
     }};
 
     static HashMap<String, String> HOME_ITEM_ICONS = new HashMap<String, String>() {{
-        put("MyBusinessChargeFragment", "drawable://2130837740");
-        put("YuEQueryFragment", "drawable://2130837731");
-        put("AllowanceQueryFragment", "drawable://2130837747");
-        put("CallerIdFragment", "drawable://2130837733");
-        put("DataPackageFragment", "drawable://2130837735");
-        put("ChangePasswordFragment", "drawable://2130837743");
-        put("RetPasswordFragment", "drawable://2130837742");
-        put("BillHistoryFragment", "drawable://2130837732");
-        put("MypackageFragment", "drawable://2130837739");
-        put("ShowInCallFragment", "drawable://2130837746");
-        put("WakeUpCallFragment", "drawable://2130837819");
-        put("ChargeHistoryFragment", "drawable://2130837736");
-        put("Three2FourFragment", "drawable://2130837730");
-        put("ChangePackageFragment", "drawable://2130837734");
+        put("MyBusinessChargeFragment", "drawable://" + R.drawable.home_icon_charge);
+        put("YuEQueryFragment", "drawable://" + R.drawable.home_icon_yue);
+        put("AllowanceQueryFragment", "drawable://" + R.drawable.home_icon_allowance);
+        put("CallerIdFragment", "drawable://" + R.drawable.home_icon_caller_id);
+        put("DataPackageFragment", "drawable://" + R.drawable.home_icon_data_package);
+        put("ChangePasswordFragment", "drawable://" + R.drawable.home_icon_change_pwd);
+        put("RetPasswordFragment", "drawable://" + R.drawable.home_icon_reset_pwd);
+        put("BillHistoryFragment", "drawable://" + R.drawable.home_icon_bill);
+        put("MypackageFragment", "drawable://" + R.drawable.home_icon_mypackage);
+        put("ShowInCallFragment", "drawable://" + R.drawable.home_icon_show_in_call);
+        put("WakeUpCallFragment", "drawable://" + R.drawable.home_icon_wakeup_call);
+        put("ChargeHistoryFragment", "drawable://" + R.drawable.home_icon_charge_history);
+        put("Three2FourFragment", "drawable://" + R.drawable.home_icon_three2four);
+        put("ChangePackageFragment", "drawable://" + R.drawable.home_icon_change_package);
     }};
 
     @Override
@@ -163,8 +163,7 @@ public class HomeFragment extends BaseFragment {
                         LogUtils.i("登入判断：" + DataInstance.getInstance().isMobileLogin());
                         UIHelper.startActivityWithLogin(getContext(), simplePage);
                     } else {
-                        Object o = SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
-                        if (((String) o).contains("自由定制") && "DataPackageFragment".equals(classname)) {
+                        if (((String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "")).contains("自由定制") && "DataPackageFragment".equals(classname)) {
                             showToast("自由定制套餐暂时不支持流量包订购！");
                         } else {
                             UIHelper.startActivity(getActivity(), simplePage);
@@ -189,8 +188,7 @@ public class HomeFragment extends BaseFragment {
                             listUrl.add(url);
                         }
                     }
-                    int size = listUrl.size();
-                    mris = listUrl.toArray(new String[size]);
+                    mUris = listUrl.toArray(new String[listUrl.size()]);
                     initGalleryView();
                 }
             }
@@ -265,12 +263,12 @@ public class HomeFragment extends BaseFragment {
                     VersionUtils.getVersionCode(HomeFragment.this.getActivity());
                     String code_name = VersionUtils.getVersionName(HomeFragment.this.getActivity());
                     if (updateResultBean.getData().getVer().equals(code_name)) {
-                        mGentXinView.setEnabled(false);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(false);
+                        mGengXinView.setVisibility(View.GONE);
 
                     } else {
-                        mGentXinView.setEnabled(true);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(true);
+                        mGengXinView.setVisibility(View.GONE);
                         if (updateResultBean.getData().getIs_force() == 1) {
                             LogUtils.i("i===============" + updateResultBean.getData().getIs_force());
                             LogUtils.i("wy===============我是versionname" + updateResultBean.getData().getVer());
@@ -319,8 +317,7 @@ public class HomeFragment extends BaseFragment {
                                         }
                                     });
 
-                            CustomDialog create = builder.create();
-                            create.show();
+                            builder.create().show();
                             LogUtils.i("jici------------------------------");
                         }
 
@@ -353,11 +350,11 @@ public class HomeFragment extends BaseFragment {
     private void initGalleryView() {
         ViewGroup.LayoutParams params = adGallery.getLayoutParams();
         adGallery.setLayoutParams(params);
-        mGentXinView.setVisibility(View.GONE);
-        mGentXinView.setEnabled(true);
+        mGengXinView.setVisibility(View.GONE);
+        mGengXinView.setEnabled(true);
 
 
-        adGallery.start(getActivity(), mris, imageId, 3000, ovalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
+        adGallery.start(getActivity(), mUris, imageId, 3000, ovalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
 
         adGallery.setMyOnItemClickListener(new AdGallery.MyOnItemClickListener() {
 
@@ -444,8 +441,7 @@ public class HomeFragment extends BaseFragment {
 
                     if (DataInstance.getInstance().isMobileLogin()) {
                         //先获取号码，没有号码就调用查询号码接口
-                        Object o = SharedPreferencesUtilsNew.get(getActivity(), "clientNumber", "");
-                        String clientNum = (String) o;
+                        String clientNum = (String) SharedPreferencesUtilsNew.get(getActivity(), "clientNumber", "");
                         if (clientNum.length() < 3) {
                             mHelper.questYunZhiXun("");
                         } else {
@@ -468,13 +464,13 @@ public class HomeFragment extends BaseFragment {
             case R.id.shouye_top_gengxin:
                 String apk_url = updateResultBean.getData().getUrl();
                 LogUtils.d("更新APK_url" + apk_url);
-                mGentXinView.setEnabled(false);
+                mGengXinView.setEnabled(false);
                 Intent intent = new Intent(getActivity(), DownAPKService.class);
                 intent.putExtra("apk_url", apk_url);
                 intent.putExtra("apk_name", "U.友商城.apk");
                 getActivity().startService(intent);
                 Toast.makeText(getContext(), "正在后台进行下载...", Toast.LENGTH_SHORT).show();
-                mGentXinView.setVisibility(View.GONE);
+                mGengXinView.setVisibility(View.GONE);
                 break;
             case R.id.home_zixun1:
                 startUWapActivity("话费理财", "HUODONG", getUrl("http://m.shop.example/app/number/option/new/?provinceName=%E5%8C%97%E4%BA%AC%E5%B8%82&regionName=%E5%B8%82%E8%BE%96%E5%8C%BA&amount=1&officeId=1&agentsId=4&productId=0&provinceId=11&regionId=1101&assId=25&type=00000"));
