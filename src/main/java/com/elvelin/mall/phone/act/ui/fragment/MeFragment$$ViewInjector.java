@@ -55,8 +55,8 @@ public class MeFragment$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.rl_me_version_update, "field 'mGentXinView' and method 'onClick'");
-    target.mGentXinView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_me_version_update, "field 'mGengXinView' and method 'onClick'");
+    target.mGengXinView = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -114,6 +114,6 @@ public class MeFragment$$ViewInjector {
     target.wode_login_rel = null;
     target.wode_login_btn = null;
     target.exitBtn = null;
-    target.mGentXinView = null;
+    target.mGengXinView = null;
   }
 }

@@ -91,7 +91,7 @@ public class MeFragment extends BaseFragment {
     Button exitBtn;
 
     @InjectView(R.id.rl_me_version_update)
-    RelativeLayout mGentXinView;
+    RelativeLayout mGengXinView;
 
     private DbUtils db;
 
@@ -313,12 +313,12 @@ public class MeFragment extends BaseFragment {
                     int code = VersionUtils.getVersionCode(getActivity());
                     if (code == updateResultBean.getData().getVercode()) {
                         Toast.makeText(getActivity(), "您当前已是最新版本！", Toast.LENGTH_SHORT).show();
-                        mGentXinView.setEnabled(false);
-                        mGentXinView.setVisibility(View.GONE);
+                        mGengXinView.setEnabled(false);
+                        mGengXinView.setVisibility(View.GONE);
 
                     } else {
-                        mGentXinView.setEnabled(true);
-                        mGentXinView.setVisibility(View.VISIBLE);
+                        mGengXinView.setEnabled(true);
+                        mGengXinView.setVisibility(View.VISIBLE);
                         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                         builder.setMessage("        发现新版本" + updateResultBean.getData().getVer() + "        ");
                         builder.setPositiveButton("立即升级", new android.content.DialogInterface.OnClickListener() {
