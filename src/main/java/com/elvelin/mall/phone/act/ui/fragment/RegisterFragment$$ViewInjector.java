@@ -22,10 +22,10 @@ public class RegisterFragment$$ViewInjector {
     target.iconPwd1Right = (SlidButton) view;
     view = finder.findRequiredView(source, R.id.icon_pwd2_right, "field 'iconPwd2Right'");
     target.iconPwd2Right = (SlidButton) view;
-    view = finder.findRequiredView(source, R.id.login_pwd, "field 'LogigPwd'");
-    target.LogigPwd = (EditText) view;
-    view = finder.findRequiredView(source, R.id.login_pwd_2, "field 'LogigPwd_2'");
-    target.LogigPwd_2 = (EditText) view;
+    view = finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd'");
+    target.loginPwd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.login_pwd_2, "field 'loginPwd2'");
+    target.loginPwd2 = (EditText) view;
     view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
     target.checkbox = (CheckBox) view;
     // The agreement link and the register button share one handler, which switches on the view id.
@@ -52,8 +52,8 @@ public class RegisterFragment$$ViewInjector {
     target.loginName = null;
     target.iconPwd1Right = null;
     target.iconPwd2Right = null;
-    target.LogigPwd = null;
-    target.LogigPwd_2 = null;
+    target.loginPwd = null;
+    target.loginPwd2 = null;
     target.checkbox = null;
   }
 }

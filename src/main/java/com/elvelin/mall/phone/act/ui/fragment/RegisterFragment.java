@@ -34,9 +34,9 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
     @InjectView(R.id.icon_pwd2_right)
     SlidButton iconPwd2Right;
     @InjectView(R.id.login_pwd)
-    EditText LogigPwd;
+    EditText loginPwd;
     @InjectView(R.id.login_pwd_2)
-    EditText LogigPwd_2;
+    EditText loginPwd2;
     @InjectView(R.id.checkbox)
     CheckBox checkbox;
 
@@ -51,8 +51,8 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
         iconPwd2Right.setOnChangedListener(this);
 
         loginName.setOnFocusChangeListener(this);
-        LogigPwd.setOnFocusChangeListener(this);
-        LogigPwd_2.setOnFocusChangeListener(this);
+        loginPwd.setOnFocusChangeListener(this);
+        loginPwd2.setOnFocusChangeListener(this);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
         switch (view.getId()) {
             case R.id.register_btn:
                 String name = loginName.getText().toString().trim();
-                String pwd = LogigPwd.getText().toString().trim();
-                String pwd2 = LogigPwd_2.getText().toString().trim();
+                String pwd = loginPwd.getText().toString().trim();
+                String pwd2 = loginPwd2.getText().toString().trim();
 
                 // 阻断机制
 
@@ -153,14 +153,14 @@ public class RegisterFragment extends BaseFragment implements SlidButton.OnChang
         // view other than icon_pwd1_right is treated as the second field.
         if (!bChecked) {
             if (v.getId() == R.id.icon_pwd1_right)
-                LogigPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else
-                LogigPwd_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                loginPwd2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             if (v.getId() == R.id.icon_pwd1_right)
-                LogigPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                loginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             else
-                LogigPwd_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                loginPwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }
