@@ -77,7 +77,7 @@ public class MyYuEQuery extends BaseFragment {
         // The header is shown from stored values before any response arrives, so the page never
         // waits on the network for the name and number.
         showHeaderInfo();
-        sendRquest();
+        sendRequest();
         //点击缴费按钮
         mChangepwd_btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class MyYuEQuery extends BaseFragment {
      * Builds the bill month as yyyyMM from the device clock. Calendar.MONTH is zero-based, so 1 is
      * added; in March 2024, for example, the "2024-3" string becomes "202403" after zero-padding.
      */
-    private void sendRquest() {
+    private void sendRequest() {
         // The two requests are independent, and their callbacks may arrive in either order.
         NetWorkApi.queryMyBusinessOverview(ThreadID.YU_E, callback_yu_e);
         calendar = Calendar.getInstance();
@@ -193,7 +193,7 @@ public class MyYuEQuery extends BaseFragment {
     }
 
     /**
-     * Must run before showHeaderInfo and sendRquest, because both write into these fields.
+     * Must run before showHeaderInfo and sendRequest, because both write into these fields.
      */
     private void bindViews() {
         mIv_touxiang = (RoundImageView) findViewById(R.id.iv_touxiang);
