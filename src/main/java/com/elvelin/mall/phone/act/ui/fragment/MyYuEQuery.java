@@ -105,12 +105,12 @@ public class MyYuEQuery extends BaseFragment {
                     // any change made while the request was in flight.
                     String userName = (String) SharedPreferencesUtilsNew.get(getActivity(), "userName", "");
                     String core = (String) SharedPreferencesUtilsNew.get(getActivity(), "core", "");
-                    String meun = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
+                    String menu = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
                     String display_name = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
                     mTv_user_name.setText(userName);
                     mTv_number.setText(display_name);
                     mTv_time_address.setText(core);
-                    mTv_info.setText(meun);
+                    mTv_info.setText(menu);
                     // Balance and spending are shown raw with the "元" suffix and are not passed
                     // through NumberUtils.formatNum like the bill items.
                     mTv_yue.setText(String.valueOf(bean.getData().getBalance()) + "元");
@@ -215,13 +215,13 @@ public class MyYuEQuery extends BaseFragment {
         TouXiangShow.showHeaderPhoto(mIv_touxiang);
         String userName = (String) SharedPreferencesUtilsNew.get(getActivity(), "userName", "");
         String core = (String) SharedPreferencesUtilsNew.get(getActivity(), "core", "");
-        String meun = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
+        String menu = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
         String display_name = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
 
         mTv_user_name.setText(userName);
         mTv_number.setText(display_name);
         mTv_time_address.setText(core);
-        mTv_info.setText(meun);
+        mTv_info.setText(menu);
 
     }
 

@@ -106,10 +106,10 @@ public class MyYuLiangQuery extends ProgressFragment {
         btnFlow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String meun = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
+                String menu = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
                 // Plans whose stored menu name contains "自由定制" are blocked from data package
                 // purchase with a toast instead of navigating.
-                if (meun.contains("自由定制")) {
+                if (menu.contains("自由定制")) {
                     Toast.makeText(getActivity(), "自由定制套餐暂时不支持流量包订购！", Toast.LENGTH_LONG).show();
                 } else {
                     UIHelper.startActivity(getActivity(), SimplePage.DataPackage);
@@ -215,13 +215,13 @@ public class MyYuLiangQuery extends ProgressFragment {
         TouXiangShow.showHeaderPhoto(ivTouxiang);
         String userName = (String) SharedPreferencesUtilsNew.get(getActivity(), "userName", "");
         String core = (String) SharedPreferencesUtilsNew.get(getActivity(), "core", "");
-        String meun = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
+        String menu = (String) SharedPreferencesUtilsNew.get(getActivity(), "menu", "");
         String display_name = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
 
         tvUserName.setText(userName);
         tvNumber.setText(display_name);
         tvTimeAddress.setText(core);
-        tvInfo.setText(meun);
+        tvInfo.setText(menu);
 
     }
 
