@@ -120,7 +120,7 @@ public class ModifyFragment extends
 		initView();
 	}
 
-	private void refesh(String offerName) {
+	private void refresh(String offerName) {
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class ModifyFragment extends
 	private void afterHttp_info(HttpResultWrapper<ModifyCurrentBean> bean) {
 		// Missing exp_* items fall back to the current values, so the next-month line always shows
 		// a full plan.
-		refesh(bean.getData().getOfferName());
+		refresh(bean.getData().getOfferName());
 		data = "";
 		sms = "";
 		call = "";
@@ -323,7 +323,7 @@ public class ModifyFragment extends
 		this.current_call = call;
 		this.current_data = data;
 		this.current_sms = sms;
-		refesh(" " + data + "M+" + call + "分+" + sms + "条 ");
+		refresh(" " + data + "M+" + call + "分+" + sms + "条 ");
 
 		tv_nextcombomodify.setText("下月套餐：【" + exp_data + "M+" + exp_call
 				+ "分钟+" + exp_sms + "条】");
