@@ -86,7 +86,7 @@ public class ModifyFragment extends
 
 	// 接口的数据
 	String discount;
-	String eXPDATE;
+	String expDate;
 	String meal_code = "";
 	String offerId = "";
 	String prodId = "";
@@ -135,7 +135,7 @@ public class ModifyFragment extends
 		meal_bean.setMeal_cost(amount);
 		meal_bean.setMeal_call(call);
 		meal_bean.setMeal_data(data);
-		meal_bean.setExpDate(eXPDATE);
+		meal_bean.setExpDate(expDate);
 		meal_bean.setMeal_code(meal_code);
 		meal_bean.setMeal_sms(sms);
 		meal_bean.setProdId(prodId);
@@ -283,7 +283,7 @@ public class ModifyFragment extends
 		String exp_sms = "";
 		String exp_call = "";
 
-		eXPDATE = bean.getData().getExpDate();// 下个套餐的有效期
+		expDate = bean.getData().getExpDate();// 下个套餐的有效期
 
 		bean.getData().getOfferName();
 		bean.getData().getOfferId();
