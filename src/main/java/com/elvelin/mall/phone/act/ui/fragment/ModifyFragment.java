@@ -597,9 +597,9 @@ public class ModifyFragment extends
 		// base plus the card fee may differ slightly from amount.
 		base = "" + real_count;
 
-		double coast = Arith.round(Arith.add(price_card, real_count), 2);
-		amount = "" + coast;
-		tv_amount.setText(coast + "元");// 显示价格
+		double cost = Arith.round(Arith.add(price_card, real_count), 2);
+		amount = "" + cost;
+		tv_amount.setText(cost + "元");// 显示价格
 		// A zero discount leaves this.discount untouched, so it still holds the value from an
 		// earlier calculation or a fixed offer. Only the label shows "无".
 		if(discount == 0){
