@@ -74,7 +74,7 @@ public class UWapFragment extends BaseFragment {
         url = getIntentUrl();
         title = getIntentTitle();
         form = getIntentFrom();
-        qr = getIntentQt();
+        qr = getIntentQr();
         LogUtils.i("网址是："+url+"\nTitle是："+title);
     }
 
@@ -222,7 +222,7 @@ public class UWapFragment extends BaseFragment {
         return result;
     }
 
-    private String getIntentQt() {
+    private String getIntentQr() {
         String result =  getActivity().getIntent().getStringExtra(QR);
         return result;
     }
