@@ -52,7 +52,7 @@ public class UWapFragment extends BaseFragment {
 
     private String url = "";
     private String title = "";
-    public  String form ="";
+    public  String from ="";
     public String qr  = "";
 
     @Override
@@ -73,7 +73,7 @@ public class UWapFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         url = getIntentUrl();
         title = getIntentTitle();
-        form = getIntentFrom();
+        from = getIntentFrom();
         qr = getIntentQr();
         LogUtils.i("网址是："+url+"\nTitle是："+title);
     }
@@ -213,7 +213,7 @@ public class UWapFragment extends BaseFragment {
     }
 
     /**
-     * 获取Intent中的form
+     * 获取Intent中的from
      *
      * @return 传入的from
      */
