@@ -208,8 +208,7 @@ public class UWapFragment extends BaseFragment {
      * @return 传入的title
      */
     private final String getIntentTitle() {
-        String result = getActivity().getIntent().getStringExtra(TITLE);
-        return result;
+        return getActivity().getIntent().getStringExtra(TITLE);
     }
 
     /**
@@ -218,13 +217,11 @@ public class UWapFragment extends BaseFragment {
      * @return 传入的from
      */
     private final String getIntentFrom() {
-        String result = getActivity().getIntent().getStringExtra(FROM);
-        return result;
+        return getActivity().getIntent().getStringExtra(FROM);
     }
 
     private String getIntentQr() {
-        String result =  getActivity().getIntent().getStringExtra(QR);
-        return result;
+        return getActivity().getIntent().getStringExtra(QR);
     }
     protected void onRefresh() {
         if (MyNetUtil.IsCanConnectNet(getContext()) && !ParamsCheckUtils.isNull(url)) {
