@@ -122,8 +122,7 @@ public class StopOpenFragment extends BaseHttpFragment {
 
         // Today's date in the device's default time zone, e.g. 2024-03-05 style.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
-        String date = df.format(new Date());// new Date()为获取当前系统时间
-        return date;
+        return df.format(new Date());// new Date()为获取当前系统时间
     }
 
     @Override
