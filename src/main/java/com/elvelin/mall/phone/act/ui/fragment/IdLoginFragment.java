@@ -68,7 +68,6 @@ public class IdLoginFragment extends BaseFragment  implements SlidButton.OnChang
             if (getView() == null) {
                 return; // the screen was left before the answer came
             }
-            String loginName = mLoginName.getText().toString().trim();
 
             LogUtils.e(String.valueOf(response.code())+"==================================ty");
             handleResult(response);

@@ -230,7 +230,6 @@ public class WakeUpCallFragment extends ProgressFragment {
                 if (response.body().getCode() == 200) {
                     setContentShown(true);
                     setContentEmpty(false);
-                    HttpResultBeanBase base = response.body();
                     String number = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
                     NetWorkApi.queryRing(number, callback);
                     if (status.equals("2")) {
