@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.elvelin.mall.phone.act.R;
 import com.elvelin.mall.phone.act.api.NetWorkApi;
 import com.elvelin.mall.phone.act.bean.HttpResultBeanBase;
+import com.elvelin.mall.phone.act.config.ThreadID;
 import com.elvelin.mall.phone.act.ui.base.BaseFragment;
 import com.elvelin.mall.phone.act.utils.LogUtils;
 import com.elvelin.mall.phone.act.utils.ParamsCheckUtils;
@@ -62,7 +63,7 @@ public class RetPasswordFragment extends BaseFragment {
                 if (isInputValidate(phoneNumber, idCard)) {
 
                     // The id 4096 is echoed back to the callback, which acts only on this id.
-                    NetWorkApi.getWangJiMiMa(4096, phoneNumber, idCard, callBack);
+                    NetWorkApi.getWangJiMiMa(ThreadID.WANGJIMIMA_ID, phoneNumber, idCard, callBack);
 
                 }
 
@@ -145,7 +146,7 @@ public class RetPasswordFragment extends BaseFragment {
         @Override
         public void onSuccess(int id, int resultCode, HttpResultBeanBase result) {
 
-            if (id == 4096) {
+            if (id == ThreadID.WANGJIMIMA_ID) {
 
                 // This assumes a non-null result; the network layer is expected to supply it.
                 if (result.getCode() == 200) {
