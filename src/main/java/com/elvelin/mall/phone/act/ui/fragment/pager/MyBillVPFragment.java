@@ -45,7 +45,7 @@ public class MyBillVPFragment extends BaseViewPagerFragment {
     private Bundle getBundle(int i) {
         String s = dateList.get(i);
         Bundle bundle = new Bundle();
-        bundle.putString("ARG_DATE", s);
+        bundle.putString(MyBillFragment.ARG_DATE, s);
         return bundle;
     }
 
