@@ -47,8 +47,7 @@ import retrofit2.Response;
  */
 public class LoginFragment extends BaseFragment implements SlidButton.OnChangedListener {
     /**
-     * These are public and not final, so any class can reassign them; handleLogin below passes the
-     * literal "P" instead of reading PWDLogin.
+     * These are public and not final, so any class can reassign them.
      */
     public static String PWDLogin = "P";
     public static String SMSLogin = "S";
@@ -167,7 +166,7 @@ public class LoginFragment extends BaseFragment implements SlidButton.OnChangedL
             if (IsCanConnectNet(getActivity()) == false) {
                 showToast("请链接网络！");
             }
-            NetWorkApi.login("P", loginName, password, "", "", "", en, callback);
+            NetWorkApi.login(PWDLogin, loginName, password, "", "", "", en, callback);
             LogUtils.e("===================================进入登录。wy");
         }
     }
