@@ -86,7 +86,7 @@ public class ModifyFragment extends
 
 	// 接口的数据
 	String discount;
-	String eXPDATE;
+	String expDate;
 	String meal_code = "";
 	String offerId = "";
 	String prodId = "";
@@ -120,7 +120,7 @@ public class ModifyFragment extends
 		initView();
 	}
 
-	private void refesh(String offerName) {
+	private void refresh(String offerName) {
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class ModifyFragment extends
 		meal_bean.setMeal_cost(amount);
 		meal_bean.setMeal_call(call);
 		meal_bean.setMeal_data(data);
-		meal_bean.setExpDate(eXPDATE);
+		meal_bean.setExpDate(expDate);
 		meal_bean.setMeal_code(meal_code);
 		meal_bean.setMeal_sms(sms);
 		meal_bean.setProdId(prodId);
@@ -275,7 +275,7 @@ public class ModifyFragment extends
 	private void afterHttp_info(HttpResultWrapper<ModifyCurrentBean> bean) {
 		// Missing exp_* items fall back to the current values, so the next-month line always shows
 		// a full plan.
-		refesh(bean.getData().getOfferName());
+		refresh(bean.getData().getOfferName());
 		data = "";
 		sms = "";
 		call = "";
@@ -283,7 +283,7 @@ public class ModifyFragment extends
 		String exp_sms = "";
 		String exp_call = "";
 
-		eXPDATE = bean.getData().getExpDate();// 下个套餐的有效期
+		expDate = bean.getData().getExpDate();// 下个套餐的有效期
 
 		bean.getData().getOfferName();
 		bean.getData().getOfferId();
@@ -323,7 +323,7 @@ public class ModifyFragment extends
 		this.current_call = call;
 		this.current_data = data;
 		this.current_sms = sms;
-		refesh(" " + data + "M+" + call + "分+" + sms + "条 ");
+		refresh(" " + data + "M+" + call + "分+" + sms + "条 ");
 
 		tv_nextcombomodify.setText("下月套餐：【" + exp_data + "M+" + exp_call
 				+ "分钟+" + exp_sms + "条】");
@@ -597,9 +597,9 @@ public class ModifyFragment extends
 		// base plus the card fee may differ slightly from amount.
 		base = "" + real_count;
 
-		double coast = Arith.round(Arith.add(price_card, real_count), 2);
-		amount = "" + coast;
-		tv_amount.setText(coast + "元");// 显示价格
+		double cost = Arith.round(Arith.add(price_card, real_count), 2);
+		amount = "" + cost;
+		tv_amount.setText(cost + "元");// 显示价格
 		// A zero discount leaves this.discount untouched, so it still holds the value from an
 		// earlier calculation or a fixed offer. Only the label shows "无".
 		if(discount == 0){

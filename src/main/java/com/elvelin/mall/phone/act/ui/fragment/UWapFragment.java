@@ -52,7 +52,7 @@ public class UWapFragment extends BaseFragment {
 
     private String url = "";
     private String title = "";
-    public  String form ="";
+    public  String from ="";
     public String qr  = "";
 
     @Override
@@ -73,8 +73,8 @@ public class UWapFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         url = getIntentUrl();
         title = getIntentTitle();
-        form = getIntentFrom();
-        qr = getIntentQt();
+        from = getIntentFrom();
+        qr = getIntentQr();
         LogUtils.i("网址是："+url+"\nTitle是："+title);
     }
 
@@ -208,23 +208,20 @@ public class UWapFragment extends BaseFragment {
      * @return 传入的title
      */
     private final String getIntentTitle() {
-        String result = getActivity().getIntent().getStringExtra(TITLE);
-        return result;
+        return getActivity().getIntent().getStringExtra(TITLE);
     }
 
     /**
-     * 获取Intent中的form
+     * 获取Intent中的from
      *
      * @return 传入的from
      */
     private final String getIntentFrom() {
-        String result = getActivity().getIntent().getStringExtra(FROM);
-        return result;
+        return getActivity().getIntent().getStringExtra(FROM);
     }
 
-    private String getIntentQt() {
-        String result =  getActivity().getIntent().getStringExtra(QR);
-        return result;
+    private String getIntentQr() {
+        return getActivity().getIntent().getStringExtra(QR);
     }
     protected void onRefresh() {
         if (MyNetUtil.IsCanConnectNet(getContext()) && !ParamsCheckUtils.isNull(url)) {

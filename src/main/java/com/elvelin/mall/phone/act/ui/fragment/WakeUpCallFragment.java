@@ -230,7 +230,6 @@ public class WakeUpCallFragment extends ProgressFragment {
                 if (response.body().getCode() == 200) {
                     setContentShown(true);
                     setContentEmpty(false);
-                    HttpResultBeanBase base = response.body();
                     String number = (String) SharedPreferencesUtilsNew.get(getActivity(), "display_name", "");
                     NetWorkApi.queryRing(number, callback);
                     if (status.equals("2")) {
@@ -314,8 +313,7 @@ public class WakeUpCallFragment extends ProgressFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
