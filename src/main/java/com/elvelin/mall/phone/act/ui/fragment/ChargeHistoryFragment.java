@@ -30,7 +30,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Shows one page of payment history, newest first, in a list whose empty view stands in while
+ * Shows the payment history page by page, newest first, in a list whose empty view stands in while
  * nothing has loaded.
  */
 public class ChargeHistoryFragment extends BaseHttpFragment<HttpResultWrapper<PaymentHistoryBean>> {

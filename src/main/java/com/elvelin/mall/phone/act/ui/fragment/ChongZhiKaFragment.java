@@ -52,7 +52,7 @@ public class ChongZhiKaFragment extends BaseFragment {
         mZhiFuBtn.setVisibility(View.VISIBLE);
         mZhiFuLoading.setVisibility(View.GONE);
 
-        // Both extras must be present: checkMoney calls contains on the amount, and so throws when
+        // Both extras must be present: checkMoney calls matches on the amount, and so throws when
         // it is null.
         Intent it = getActivity().getIntent();
         phoneNum = it.getStringExtra(PARAM_MOBILE);
